@@ -142,8 +142,8 @@ public class AddAddressActivity extends AppCompatActivity implements OnMapReadyC
     r7 = new RelativeLayout(this);
     ff = new CircleButton(this);
     edt = new TextView(this);
-    rl.findViewById(R.id.StFirstLayoutAdrs0);
-    r2.findViewById(R.id.StsecoundLayoutAdrs);
+    rl = findViewById(R.id.StFirstLayoutAdrs0);
+    r2 = findViewById(R.id.StsecoundLayoutAdrs);
     ff.findViewById(R.id.usernameAdrs);
     edt.findViewById(R.id.Iconimage2Adrs);
 

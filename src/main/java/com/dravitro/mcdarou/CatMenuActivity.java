@@ -37,6 +37,7 @@ public class CatMenuActivity extends AppCompatActivity {
     setContentView(R.layout.cat_activity);
 
     progll = findViewById(R.id.progll);
+    mProgressBar = findViewById(R.id.progress);
 
     rvcm = findViewById(R.id.cmlist);
 

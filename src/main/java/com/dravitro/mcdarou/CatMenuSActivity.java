@@ -37,6 +37,7 @@ public class CatMenuSActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.cat_sub_activity);
 
+    progll = findViewById(R.id.progll);
     rvcsm = findViewById(R.id.csmlist);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(

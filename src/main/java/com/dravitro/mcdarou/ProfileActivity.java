@@ -70,10 +70,10 @@ public class ProfileActivity extends AppCompatActivity  {
         ff = new CircleButton(this);
         edt = new TextView(this);
 
-        rl.findViewById(R.id.StFirstLayout);
-        r2.findViewById(R.id.StsecoundLayout);
-        r6.findViewById(R.id.settings_button_rlayout);
-        r7.findViewById(R.id.BoostButton);
+        rl = findViewById(R.id.StFirstLayout);
+        r2 = findViewById(R.id.StsecoundLayout);
+        r6 = findViewById(R.id.settings_button_rlayout);
+        r7 = findViewById(R.id.BoostButton);
 
 
         ff.findViewById(R.id.username);

@@ -51,6 +51,7 @@ public class CategoriesSubMenuAdapter extends RecyclerView.Adapter<CategoriesSub
             // as text, e.g. 42 becomes "42".
             Mcdarou.catSubSel = Mcdarou.catSubNum[getPosition()];
             Mcdarou.filterUrl = String.valueOf(Mcdarou.catSubSel);
+            Mcdarou.catprodSel = Mcdarou.catSubSel;
 
             // The listener is called before this, and the product screen then reads the selection
             // from Mcdarou.
