@@ -79,7 +79,7 @@ public class FilterRootActivity extends AppCompatActivity {
         // With no brand list, the country parameter comes first, so it takes "?".
         andB="";
         andC="?";
-        andP="";
+        andP="&";
         subUrlB="";
         }
 
