@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravitro.mcdarou.adapters.CatProductAdapter;
 import com.dravitro.mcdarou.data.model.ProductSabad;
-import com.dravitro.mcdarou.data.model.RespGetCatProduct;
 import com.dravitro.mcdarou.data.model.RespGetCatproductNew;
 import com.dravitro.mcdarou.data.remote.ApiUtils;
 
@@ -47,7 +46,7 @@ public class CatProductActivity extends AppCompatActivity {
 
     String url;
     private ArrayList<RespGetCatproductNew.Products.Datum> cat_product_list = new ArrayList<>();
-    RespGetCatProduct catprodList = new RespGetCatProduct();
+    RespGetCatproductNew catprodList = new RespGetCatproductNew();
 
     TextView tvBadgeSabadcp;
     RecyclerView rvcp;
@@ -166,7 +165,7 @@ public class CatProductActivity extends AppCompatActivity {
     }
 
     //parsi kardan api
-    private RespGetCatProduct getCatProd(String url) {
+    private RespGetCatproductNew getCatProd(String url) {
         // The request is asynchronous. The method returns the catprodList field at once, and the
         // response only fills cat_product_list and the adapter.
         Call<RespGetCatproductNew> call = ApiUtils.getAPIServiceGetCatProd().getCatProdResult(url);

@@ -68,11 +68,11 @@ public class ApiUtils {
         return RetrofitClient.getClient(m_URL).create(ApisGetShahr.class);
     }
     /**
-     * Uses a separate client factory. The other getters here mostly use RetrofitClient.
+     * Uses the one client from RetrofitClient, like every other getter here.
      */
     public static ApiGetCategories getAPIServiceGetCat() {
 
-        return RetrofitClientCategories.getClientCategories(m_URL).create(ApiGetCategories.class);
+        return RetrofitClient.getClient(m_URL).create(ApiGetCategories.class);
     }
     /**
      * The brand and country getters return the same interface from the same client. They differ
@@ -88,39 +88,39 @@ public class ApiUtils {
     }
     public static ApiGetCategoriesSub getAPIServiceGetCatSub() {
 
-        // Uses a separate client factory for subcategories.
-        return RetrofitClientCategoriesSub.getClientCategoriesSub(m_URL).create(ApiGetCategoriesSub.class);
+        // Subcategories use the same client as the other getters.
+        return RetrofitClient.getClient(m_URL).create(ApiGetCategoriesSub.class);
     }
     public static ApiGetProdDetail getAPIServiceGetProdDet() {
 
-        return RetrofitClientProdDetail.getClientProdDetail(m_URL).create(ApiGetProdDetail.class);
+        return RetrofitClient.getClient(m_URL).create(ApiGetProdDetail.class);
     }
     public static ApiGetMainPage getAPIServiceMain() {
 
-        return RetrofitClientMain.getClientMain(m_URL).create(ApiGetMainPage.class);
+        return RetrofitClient.getClient(m_URL).create(ApiGetMainPage.class);
     }
     /**
-     * New, best-price and best-sell products all come from the same product client factory.
+     * New, best-price and best-sell products all come from the same client, RetrofitClient.
      */
     public static ApiGetProduct getAPIServiceGetProd() {
 
-        return RetrofitClientProduct.getClientProduct(m_URL).create(ApiGetProduct.class);
+        return RetrofitClient.getClient(m_URL).create(ApiGetProduct.class);
     }
     public static ApiGetCatProduct getAPIServiceGetCatProd() {
 
-        return RetrofitClientCatProduct.getClientCatProduct(m_URL).create(ApiGetCatProduct.class);
+        return RetrofitClient.getClient(m_URL).create(ApiGetCatProduct.class);
     }
     public static ApisGetSearch getAPIServiceGetSearch() {
 
-        return RetrofitClientSearch.getClientSearch(m_URL).create(ApisGetSearch.class);
+        return RetrofitClient.getClient(m_URL).create(ApisGetSearch.class);
     }
     public static ApiGetbestPriceProduct getAPIServiceGetbpProd() {
 
-        return RetrofitClientProduct.getClientProduct(m_URL).create(ApiGetbestPriceProduct.class);
+        return RetrofitClient.getClient(m_URL).create(ApiGetbestPriceProduct.class);
     }
     public static ApiGetbestSellProduct getAPIServiceGetbsProd() {
 
-        return RetrofitClientProduct.getClientProduct(m_URL).create(ApiGetbestSellProduct.class);
+        return RetrofitClient.getClient(m_URL).create(ApiGetbestSellProduct.class);
     }
 
 }
