@@ -10,6 +10,12 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import com.dravitro.mcdarou.data.model.PostLogin;
+import com.dravitro.mcdarou.data.model.PostOtp;
+import com.dravitro.mcdarou.data.model.PostSingup;
+import com.dravitro.mcdarou.data.remote.ApiUtils;
+
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -29,6 +35,52 @@ final class AppRun {
     }
 
     private AppRun() {
+    }
+
+    /**
+     * Mcdarou's static state lives as long as the process; tests share one, so each starts from
+     * the state a new process has.
+     */
+    static void reset() {
+        Mcdarou.prodAdtoSab.clear();
+        Mcdarou.sumSabad = 0;
+        Mcdarou.sumPrice = 0;
+        Mcdarou.prodPrice = 0;
+        Mcdarou.colorPrice = 0;
+        Mcdarou.volumPrice = 0;
+        Mcdarou.sizePrice = 0;
+        Mcdarou.sendPriceInForm = 0;
+        Mcdarou.loginToken = null;
+        Mcdarou.loginUn = null;
+        Mcdarou.mobile = null;
+        Mcdarou.ResetPass = null;
+        Mcdarou.filterUrl = null;
+        Mcdarou.brandFilters = null;
+        Mcdarou.countryFilters = null;
+        Mcdarou.catprodSel = null;
+        Mcdarou.addressid = null;
+    }
+
+    /** A verified account made through the app's own services, logged in as LoginActivity does. */
+    static String signUpAndLogIn(String mobile, String password) throws IOException {
+        PostSingup signup = new PostSingup();
+        signup.setMobile(mobile);
+        signup.setName("Test User");
+        signup.setEmail(mobile + "@example.com");
+        signup.setPassword(password);
+        signup.setGender("man");
+        ApiUtils.getAPIServiceSignup().savePost(signup).execute();
+        PostOtp otp = new PostOtp();
+        otp.setMobile(mobile);
+        otp.setOtp(server.smsCode(mobile));
+        ApiUtils.getAPIServiceOtp().savePost(otp).execute();
+        PostLogin login = new PostLogin();
+        login.setUsername(mobile);
+        login.setPassword(password);
+        Mcdarou.loginToken = ApiUtils.getAPIServiceLogin().savePost(login).execute().body().getAccessToken();
+        Mcdarou.loginUn = mobile;
+        Mcdarou.mobile = mobile;
+        return Mcdarou.loginToken;
     }
 
     /** The host's part of start-up: Robolectric creates no manifest provider, so Picasso's is set up here. */
@@ -66,6 +118,7 @@ final class AppRun {
 
     /** Launches the manifest's launcher activity and follows the splash to the home screen. */
     static MainActivity launch() {
+        reset();
         setUpHost();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));

@@ -47,7 +47,8 @@ public class AppStart {
                 System.out.println("  " + texts(holder.itemView, new StringBuilder()));
             }
         }
-        System.out.println("Slider pages: " + slider.getAdapter().getItemCount());
+        System.out.println("Slider photos:");
+        home.sliderItems.stream().map(SliderItem::getImage).distinct().forEach(p -> System.out.println("  " + p));
         System.out.println("Loader hidden: " + (home.findViewById(R.id.progll).getVisibility() != View.VISIBLE));
 
         View root = home.getWindow().getDecorView();
