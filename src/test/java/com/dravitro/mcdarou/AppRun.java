@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -16,6 +18,7 @@ import com.dravitro.mcdarou.data.model.PostSingup;
 import com.dravitro.mcdarou.data.remote.ApiUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -123,5 +126,17 @@ final class AppRun {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
         return follow(splash, MainActivity.class);
+    }
+
+    /** The view on the screen that shows exactly this text and has a click handler (android:onClick rows and buttons). */
+    static View clickable(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.hasOnClickListeners() && text.equals(((TextView) v).getText().toString())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no clickable view showing " + text);
     }
 }
