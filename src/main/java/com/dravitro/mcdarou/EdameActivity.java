@@ -195,6 +195,7 @@ public class EdameActivity extends AppCompatActivity {
                 b.setLayoutParams(buttonLL);
                 Mcdarou.prodAdtoSab.clear();
                 Mcdarou.sumSabad= 0;
+                Mcdarou.sumPrice = 0;
             }
 
         } catch (Exception e) {System.err.println(e);}

@@ -261,10 +261,7 @@ public class SabadActivity extends AppCompatActivity {
                         }
                         @Override
                         public void onLongClicked(int position) {
-                            // The detail screen is opened without extras.
-                            Intent it=new Intent(SabadActivity.this.getApplicationContext(), ProductDetailActivity.class);
-
-                             startActivity(it);
+                            // The adapter opens the detail screen for this row right after.
                         }
                     });
                     rvsk.setAdapter(adapterSabad);
