@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -138,5 +140,34 @@ final class AppRun {
             }
         }
         throw new AssertionError("no clickable view showing " + text);
+    }
+
+    /** Lays the window out at 720x1280, so that list rows exist and views have a size. */
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    /** The list once the screen's answer has set its adapter. */
+    static RecyclerView loaded(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** Row i of the list, after laying the screen out. */
+    static View row(RecyclerView list, int i) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(list.getRootView());
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 }

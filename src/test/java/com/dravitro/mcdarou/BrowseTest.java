@@ -1,5 +1,8 @@
 package com.dravitro.mcdarou;
 
+import static com.dravitro.mcdarou.AppRun.loaded;
+import static com.dravitro.mcdarou.AppRun.row;
+import static com.dravitro.mcdarou.AppRun.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -272,20 +275,6 @@ public class BrowseTest {
         throw new AssertionError("no " + title + " in the list");
     }
 
-    private static RecyclerView loaded(Activity screen, int id) {
-        RecyclerView list = screen.findViewById(id);
-        AppRun.waitFor(() -> list.getAdapter() != null);
-        return list;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> titles(RecyclerView list, int textId) {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> out = new ArrayList<>();
@@ -295,13 +284,5 @@ public class BrowseTest {
             out.add(text(holder.itemView, textId));
         }
         return out;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,9 +1,9 @@
 package com.dravitro.mcdarou;
 
+import static com.dravitro.mcdarou.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.dravitro.mcdarou.fragments.ContactUsFragment;
 
@@ -13,10 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-
-    private static String text(ContactUs screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void menuOpensContactUsAndCategories() {

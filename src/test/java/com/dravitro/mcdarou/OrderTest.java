@@ -1,8 +1,8 @@
 package com.dravitro.mcdarou;
 
-import static com.dravitro.mcdarou.ProductCartTest.loaded;
-import static com.dravitro.mcdarou.ProductCartTest.row;
-import static com.dravitro.mcdarou.ProductCartTest.text;
+import static com.dravitro.mcdarou.AppRun.loaded;
+import static com.dravitro.mcdarou.AppRun.row;
+import static com.dravitro.mcdarou.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -82,7 +82,7 @@ public class OrderTest {
     @Test
     public void shippingListsAddressesPricesAndCourierDates() throws IOException {
         ErsalActivity ersal = shipping("09157000015", "تهران", 0);
-        View address = row(ersal, R.id.rvEntekhabAddress, 0);
+        View address = row(ersal.findViewById(R.id.rvEntekhabAddress), 0);
         assertEquals("خانه", text(address, R.id.addrvtitleData));
         assertEquals("تهران", text(address, R.id.addrvshahrData));
         assertTrue(((RadioButton) address.findViewById(R.id.radiAddressItem)).isChecked());
@@ -118,8 +118,8 @@ public class OrderTest {
         ersal.findViewById(R.id.next).performClick();
         EdameActivity review = AppRun.follow(ersal, EdameActivity.class);
 
-        assertEquals("کرم مرطوب کننده سینره", text(row(review, R.id.rvek, 0), R.id.ektitle));
-        assertEquals("کرم ضد آفتاب لافارر SPF50", text(row(review, R.id.rvek, 1), R.id.ektitle));
+        assertEquals("کرم مرطوب کننده سینره", text(row(review.findViewById(R.id.rvek), 0), R.id.ektitle));
+        assertEquals("کرم ضد آفتاب لافارر SPF50", text(row(review.findViewById(R.id.rvek), 1), R.id.ektitle));
         assertEquals("۴۲۵,۰۰۰", text(review, R.id.sumPriceLast));
         assertEquals("خانه", text(review, R.id.lTitleAddress));
         assertEquals("خیابان آزادی، پلاک ۱۲", text(review, R.id.lAddress));
@@ -173,7 +173,7 @@ public class OrderTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CatProductActivity list = ProductCartTest.cosmetics(AppRun.follow(review, MainActivity.class));
-        row(list, R.id.rvcp, 1).findViewById(R.id.btnAddSa).performClick();
+        row(list.findViewById(R.id.rvcp), 1).findViewById(R.id.btnAddSa).performClick();
         list.findViewById(R.id.sabad_linear_layout).performClick();
         assertEquals("۲۴۰,۰۰۰", text(AppRun.follow(list, SabadActivity.class), R.id.sumPriceSa));
     }
@@ -191,7 +191,7 @@ public class OrderTest {
     @Test
     public void courierOnlyForTehran() throws IOException {
         ErsalActivity ersal = shipping("09157000019", "شیراز", 0);
-        row(ersal, R.id.rvEntekhabAddress, 0);
+        row(ersal.findViewById(R.id.rvEntekhabAddress), 0);
         assertEquals(View.INVISIBLE, ersal.findViewById(R.id.radioMotor).getVisibility());
     }
 

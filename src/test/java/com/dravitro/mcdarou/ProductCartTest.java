@@ -1,14 +1,15 @@
 package com.dravitro.mcdarou;
 
+import static com.dravitro.mcdarou.AppRun.loaded;
+import static com.dravitro.mcdarou.AppRun.row;
+import static com.dravitro.mcdarou.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -24,33 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProductCartTest {
 
-    /** Lays the screen out so its list rows exist, then returns row i of the list. */
-    static View row(Activity screen, int listId, int i) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((RecyclerView) screen.findViewById(listId)).findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static void loaded(Activity screen, int listId) {
-        RecyclerView list = screen.findViewById(listId);
-        AppRun.waitFor(() -> list.getAdapter() != null);
-    }
-
     /** Home's first category tile (آرایشی: products 101 to 105) opens its product list. */
     static CatProductActivity cosmetics(MainActivity home) {
-        loaded(home, R.id.rvc);
-        row(home, R.id.rvc, 0).performClick();
+        row(loaded(home, R.id.rvc), 0).performClick();
         CatProductActivity list = AppRun.follow(home, CatProductActivity.class);
         loaded(list, R.id.rvcp);
         return list;
@@ -66,7 +43,7 @@ public class ProductCartTest {
     static SabadActivity cart(int... rows) {
         CatProductActivity list = cosmetics(AppRun.launch());
         for (int r : rows) {
-            row(list, R.id.rvcp, r).findViewById(R.id.btnAddSa).performClick();
+            row(list.findViewById(R.id.rvcp), r).findViewById(R.id.btnAddSa).performClick();
         }
         list.findViewById(R.id.sabad_linear_layout).performClick();
         return AppRun.follow(list, SabadActivity.class);
@@ -75,23 +52,22 @@ public class ProductCartTest {
     @Test
     public void homeRowOpensDetailAndASizeChoiceSetsThePrice() {
         MainActivity home = AppRun.launch();
-        loaded(home, R.id.rvp);
-        row(home, R.id.rvp, 0).performClick();
+        row(loaded(home, R.id.rvp), 0).performClick();
         ProductDetailActivity detail = detail(home);
-        row(detail, R.id.rvat, 0);
+        row(detail.findViewById(R.id.rvat), 0);
 
         assertEquals("پوشک بچه مولفیکس", text(detail, R.id.title_prodDet));
         assertEquals("۴۸۰,۰۰۰", text(detail, R.id.pricePd));
         String description = text(detail, R.id.des_prodDet);
         assertTrue(description, description.startsWith("پوشک کودک با جذب بالا")
                 && description.endsWith(detail.getString(R.string.seemore)));
-        assertEquals("تعداد", text(row(detail, R.id.rvat, 1), R.id.atg));
-        assertEquals("۴۰ عدد", text(row(detail, R.id.rvat, 1), R.id.atv));
-        assertEquals("شامپو بچه فیروز", text(row(detail, R.id.rvpdc, 0), R.id.ptitle));
+        assertEquals("تعداد", text(row(detail.findViewById(R.id.rvat), 1), R.id.atg));
+        assertEquals("۴۰ عدد", text(row(detail.findViewById(R.id.rvat), 1), R.id.atv));
+        assertEquals("شامپو بچه فیروز", text(row(detail.findViewById(R.id.rvpdc), 0), R.id.ptitle));
         SliderView photos = detail.findViewById(R.id.imageDetail);
         assertEquals(2, ((ViewPager2) photos.getChildAt(0)).getAdapter().getItemCount());
 
-        row(detail, R.id.rvRadioSize, 2).findViewById(R.id.sizeRadioItem).performClick();
+        row(detail.findViewById(R.id.rvRadioSize), 2).findViewById(R.id.sizeRadioItem).performClick();
         assertEquals("۵۶۰,۰۰۰", text(detail, R.id.pricePd));
         detail.findViewById(R.id.addProdToSabad).performClick();
         assertEquals(Integer.valueOf(560000), Mcdarou.prodAdtoSab.get(0).getPrice());
@@ -100,15 +76,15 @@ public class ProductCartTest {
     @Test
     public void addsFromTheListAndFromDetailMoveBadgeAndTotals() {
         CatProductActivity list = cosmetics(AppRun.launch());
-        row(list, R.id.rvcp, 0).findViewById(R.id.btnAddSa).performClick();
+        row(list.findViewById(R.id.rvcp), 0).findViewById(R.id.btnAddSa).performClick();
         assertEquals(View.VISIBLE, list.findViewById(R.id.cart_badge_cp).getVisibility());
         assertEquals("1", text(list, R.id.cart_badge_cp));
         assertEquals(Integer.valueOf(185000), Mcdarou.sumPrice);
 
-        row(list, R.id.rvcp, 1).performClick();
+        row(list.findViewById(R.id.rvcp), 1).performClick();
         ProductDetailActivity detail = detail(list);
         assertEquals("1", text(detail, R.id.cart_badge_pd));
-        row(detail, R.id.rvCircleColor, 1).performClick();
+        row(detail.findViewById(R.id.rvCircleColor), 1).performClick();
         assertEquals("۲۴۵,۰۰۰", text(detail, R.id.pricePd));
         detail.findViewById(R.id.addProdToSabad).performClick();
 
@@ -122,9 +98,9 @@ public class ProductCartTest {
     @Test
     public void aSecondAddOfTheSameProductOnlyToasts() {
         CatProductActivity list = cosmetics(AppRun.launch());
-        row(list, R.id.rvcp, 0).performClick();
+        row(list.findViewById(R.id.rvcp), 0).performClick();
         ProductDetailActivity detail = detail(list);
-        row(detail, R.id.rvRadioVolume, 1).findViewById(R.id.volRadioItem).performClick();
+        row(detail.findViewById(R.id.rvRadioVolume), 1).findViewById(R.id.volRadioItem).performClick();
         assertEquals("۳۲۰,۰۰۰", text(detail, R.id.pricePd));
         detail.findViewById(R.id.addProdToSabad).performClick();
         assertEquals(Integer.valueOf(320000), Mcdarou.sumPrice);
@@ -132,7 +108,7 @@ public class ProductCartTest {
         String limit = list.getString(R.string.productLimitaion);
         detail.findViewById(R.id.addProdToSabad).performClick();
         assertEquals(limit, ShadowToast.getTextOfLatestToast());
-        row(list, R.id.rvcp, 0).findViewById(R.id.btnAddSa).performClick();
+        row(list.findViewById(R.id.rvcp), 0).findViewById(R.id.btnAddSa).performClick();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(limit, ShadowToast.getTextOfLatestToast());
         assertEquals(1, Mcdarou.prodAdtoSab.size());
@@ -149,22 +125,21 @@ public class ProductCartTest {
         assertNull(shadowOf(home).peekNextStartedActivity());
 
         CatProductActivity list = cosmetics(home);
-        row(list, R.id.rvcp, 0).findViewById(R.id.btnAddSa).performClick();
-        row(list, R.id.rvcp, 1).findViewById(R.id.btnAddSa).performClick();
+        row(list.findViewById(R.id.rvcp), 0).findViewById(R.id.btnAddSa).performClick();
+        row(list.findViewById(R.id.rvcp), 1).findViewById(R.id.btnAddSa).performClick();
         home.findViewById(R.id.sabad_linear_layout).performClick();
         SabadActivity cart = AppRun.follow(home, SabadActivity.class);
         loaded(cart, R.id.rvsk);
-        assertEquals("کرم مرطوب کننده سینره", text(row(cart, R.id.rvsk, 0), R.id.sktitle));
-        assertEquals("۱۸۵,۰۰۰", text(row(cart, R.id.rvsk, 0), R.id.skprice));
-        assertEquals("کرم ضد آفتاب لافارر SPF50", text(row(cart, R.id.rvsk, 1), R.id.sktitle));
-        assertEquals("۲۴۰,۰۰۰", text(row(cart, R.id.rvsk, 1), R.id.skprice));
+        assertEquals("کرم مرطوب کننده سینره", text(row(cart.findViewById(R.id.rvsk), 0), R.id.sktitle));
+        assertEquals("۱۸۵,۰۰۰", text(row(cart.findViewById(R.id.rvsk), 0), R.id.skprice));
+        assertEquals("کرم ضد آفتاب لافارر SPF50", text(row(cart.findViewById(R.id.rvsk), 1), R.id.sktitle));
+        assertEquals("۲۴۰,۰۰۰", text(row(cart.findViewById(R.id.rvsk), 1), R.id.skprice));
         assertEquals("۴۲۵,۰۰۰", text(cart, R.id.sumPriceSa));
 
-        row(cart, R.id.rvsk, 1).findViewById(R.id.btnRemSa).performClick();
+        row(cart.findViewById(R.id.rvsk), 1).findViewById(R.id.btnRemSa).performClick();
         assertTrue(cart.isFinishing());
         cart = AppRun.follow(cart, SabadActivity.class);
-        loaded(cart, R.id.rvsk);
-        row(cart, R.id.rvsk, 0);
+        row(loaded(cart, R.id.rvsk), 0);
         assertEquals(1, ((RecyclerView) cart.findViewById(R.id.rvsk)).getAdapter().getItemCount());
         assertEquals("۱۸۵,۰۰۰", text(cart, R.id.sumPriceSa));
         assertEquals("1", text(cart, R.id.cart_badge_sb));
@@ -173,8 +148,7 @@ public class ProductCartTest {
     @Test
     public void cartRowOpensItsDetailOnce() {
         SabadActivity cart = cart(0);
-        loaded(cart, R.id.rvsk);
-        row(cart, R.id.rvsk, 0).performClick();
+        row(loaded(cart, R.id.rvsk), 0).performClick();
         assertEquals("کرم مرطوب کننده سینره", text(detail(cart), R.id.title_prodDet));
         assertNull(shadowOf(cart).getNextStartedActivity());
     }

@@ -1,5 +1,6 @@
 package com.dravitro.mcdarou;
 
+import static com.dravitro.mcdarou.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -35,10 +35,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static ProfileActivity openProfile(MainActivity home) {
         home.findViewById(R.id.login_linear_layout).performClick();
         return AppRun.follow(home, ProfileActivity.class);
@@ -46,13 +42,6 @@ public class ProfileTest {
 
     private static String city(Spinner shahr, int position) {
         return ((RespGetShahr.Data) shahr.getItemAtPosition(position)).getName();
-    }
-
-    private static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
     }
 
     private static void addAddress(String token, String address, String postalcode) throws Exception {
@@ -156,7 +145,7 @@ public class ProfileTest {
         ErsalActivity ersal = Robolectric.buildActivity(ErsalActivity.class).setup().get();
         RecyclerView list = ersal.findViewById(R.id.rvEntekhabAddress);
         AppRun.waitFor(() -> list.getAdapter() != null);
-        layOut(ersal);
+        AppRun.layOut(ersal.getWindow().getDecorView());
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("محل کار", ((TextView) row.findViewById(R.id.addrvtitleData)).getText().toString());
         assertEquals("خیابان آزادی، پلاک ۱۰", ((TextView) row.findViewById(R.id.addrvaddresseData)).getText().toString());
