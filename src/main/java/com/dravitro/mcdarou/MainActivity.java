@@ -128,8 +128,7 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
         setContentView(R.layout.activity_main);
 
         mProgressBar = findViewById(R.id.progress);
-        // The loader stays up until the all-products response arrives. Only that callback hides
-        // it, so a failed request or a null body leaves it on screen.
+        // The loader stays up until the all-products request ends; only its callbacks hide it.
         mProgressBar.show(20);
 
         tvBadgeSabad = (TextView)findViewById(R.id.cart_badge);
@@ -341,18 +340,13 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
                             rvc.setAdapter(adapterMain);
 
 
-                            // The body must hold at least four sliders, and only the first four
-                            // are shown. Fewer makes get throw IndexOutOfBoundsException, which
-                            // this catch does not handle.
-                            String photo1 = slid_main_list.get(0).getPhoto().getPath();
-                            String photo2 = slid_main_list.get(1).getPhoto().getPath();
-                            String photo3 = slid_main_list.get(2).getPhoto().getPath();
-                            String photo4 = slid_main_list.get(3).getPhoto().getPath();
-
-                            sliderItems.add(new SliderItem(photo1));
-                            sliderItems.add(new SliderItem(photo2));
-                            sliderItems.add(new SliderItem(photo3));
-                            sliderItems.add(new SliderItem(photo4));
+                            // Only the first four sliders are shown, fewer when the body holds
+                            // fewer. The list is refilled on each response, so a return to this
+                            // screen shows them once.
+                            sliderItems.clear();
+                            for (int i = 0; i < Math.min(4, slid_main_list.size()); i++) {
+                                sliderItems.add(new SliderItem(slid_main_list.get(i).getPhoto().getPath()));
+                            }
                             viewPager2.setAdapter(new SliderAdapter(sliderItems, viewPager2));
 
                             // With clipping off, neighbouring pages show beside the current one.
@@ -513,12 +507,18 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
 
                         }catch (NullPointerException nn){
                             System.err.println("kheeeeeta");
+                            mProgressBar.hide();
+                            progll.setVisibility(View.INVISIBLE);
+                            Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ArrayList<RespGetProduct>> call, Throwable t) {
                         Log.e("ERROR", "err_get_all_prod");
+                        mProgressBar.hide();
+                        progll.setVisibility(View.INVISIBLE);
+                        Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
                     }
                 });
 

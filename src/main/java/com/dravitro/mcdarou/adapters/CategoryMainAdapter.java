@@ -53,11 +53,11 @@ public class CategoryMainAdapter extends RecyclerView.Adapter<CategoryMainAdapte
         public void onClick(View v) {
             if (cItemClickListener != null)
                 cItemClickListener.onItemClick(v, getPosition());
-            // This indexes the shared productCatNum array, which CatProductAdapter rebuilds with
-            // product ids. It must have been refilled by this adapter's bind before the tap.
-            Mcdarou.filterUrl = Mcdarou.productCatNum[getPosition()].toString();
+            // Read from this adapter's own list: the shared productCatNum array is rebuilt with
+            // product ids by CatProductAdapter.
+            Mcdarou.filterUrl = catsm.get(getPosition()).getId().toString();
 
-            Mcdarou.catprodSel = Mcdarou.productCatNum[getPosition()];
+            Mcdarou.catprodSel = catsm.get(getPosition()).getId();
             Intent catProductIntent = new Intent(context, CatProductActivity.class);
             context.startActivity(catProductIntent);
         }

@@ -48,6 +48,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             pcv = (CardView) itemView.findViewById(R.id.pcv);
             title = (TextView) itemView.findViewById(R.id.ptitle);
             price = (TextView) itemView.findViewById(R.id.pprice);
+            percent = (TextView) itemView.findViewById(R.id.ppercent);
             prodImg = (ImageView) itemView.findViewById(R.id.pimg);
             itemView.setOnClickListener(this);
         }
@@ -58,9 +59,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 mItemClickListener.onItemClick(v, getPosition());
             }
 
-            // Indexes Mcdarou.productDetNum, which onBindViewHolder fills. The array therefore
-            // matches this list only after a bind has run.
-            Mcdarou.productDetSel = Mcdarou.productDetNum[getPosition()];
+            // Read from this adapter's own list: Mcdarou.productDetNum is refilled by the search
+            // results too.
+            Mcdarou.productDetSel = product.get(getPosition()).getId();
             Intent profileIntent = new Intent(context, ProductDetailActivity.class);
             context.startActivity(profileIntent);
 
@@ -95,11 +96,12 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             percent = 0;
         }
         holder.title.setText(product.get(position).getTitle());
-        // price must be non-null here, because DecimalFormat.format throws
-        // IllegalArgumentException for null.
-        holder.price.setText(FaNum.convert(decim.format(price)));
+        holder.percent.setText(FaNum.convert(percent.toString()));
+        // DecimalFormat.format throws IllegalArgumentException for null, so a product without a
+        // price shows none.
+        holder.price.setText(price == null ? "" : FaNum.convert(decim.format(price)));
 
-        // product ids by list position, used when an item is opened
+        // product ids by list position
         Mcdarou.productDetNum = new Integer[product.size()];
         // Rebuilt for the whole list on every bind, so its length always equals product.size().
         for (int k = 0; k < product.size(); k++) {
@@ -107,7 +109,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         }
 
         // getPhotos must be non-null. Only the first photo is shown, and with no photos the
-        // recycled view keeps whatever image it last held.
+        // recycled view is cleared.
         if (!product.get(position).getPhotos().isEmpty()) {
             String url ;
             url = product.get(position).getPhotos().get(0).getPath();
@@ -115,6 +117,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             // Picasso's centerCrop needs a target size. fit() supplies it by waiting until the
             // view is measured.
             Picasso.get().load(url).centerCrop().fit().into(holder.prodImg);
+        } else {
+            Picasso.get().cancelRequest(holder.prodImg);
+            holder.prodImg.setImageDrawable(null);
         }
     }
 

@@ -74,9 +74,10 @@ public class ProductBpAdapter extends
             percent = 0;
         }
         holder.title.setText(product.get(position).getTitle());
+        holder.percent.setText(FaNum.convert(percent.toString()));
         // The "#,###.##" pattern groups thousands, so 1234567 becomes 1,234,567, using the default
         // locale's separator.
-        holder.price.setText(FaNum.convert(decim.format(price)));
+        holder.price.setText(price == null ? "" : FaNum.convert(decim.format(price)));
         // The id table is rebuilt on each bind so that index i holds the id of item i. onClick
         // looks the id up by the holder's position.
         Mcdarou.productDetNumBp = new Integer[product.size()];
@@ -87,6 +88,9 @@ public class ProductBpAdapter extends
         if (!product.get(position).getPhotos().isEmpty()) {
             String imgUrl =product.get(position).getPhotos().get(0).getPath();
             Picasso.get().load(imgUrl).centerCrop().fit().into(holder.prodImg);
+        } else {
+            Picasso.get().cancelRequest(holder.prodImg);
+            holder.prodImg.setImageDrawable(null);
         }
     }
 

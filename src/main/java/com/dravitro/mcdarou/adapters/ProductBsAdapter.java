@@ -75,9 +75,10 @@ public class ProductBsAdapter extends
             percent = 0;
         }
         holder.title.setText(product.get(position).getTitle());
+        holder.percent.setText(FaNum.convert(percent.toString()));
         // Digits are grouped by thousands, for example 25000 becomes 25,000, before FaNum.convert
         // is applied.
-        holder.price.setText(FaNum.convert(decim.format(price)));
+        holder.price.setText(price == null ? "" : FaNum.convert(decim.format(price)));
         // The table must mirror the list order, because onClick reads it by position. It is
         // rebuilt in full on every bind.
         Mcdarou.productDetNumBs = new Integer[product.size()];
@@ -88,6 +89,9 @@ public class ProductBsAdapter extends
         if (!product.get(position).getPhotos().isEmpty()) {
             String imgUrl = product.get(position).getPhotos().get(0).getPath();
             Picasso.get().load(imgUrl).centerCrop().fit().into(holder.prodImg);
+        } else {
+            Picasso.get().cancelRequest(holder.prodImg);
+            holder.prodImg.setImageDrawable(null);
         }
     }
 
