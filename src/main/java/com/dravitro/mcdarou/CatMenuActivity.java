@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -93,12 +94,18 @@ public class CatMenuActivity extends AppCompatActivity {
             } catch (NullPointerException e) {
 
               System.err.println("kheeeeeta");
+              mProgressBar.hide();
+              progll.setVisibility(View.INVISIBLE);
+              Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
             }
           }
 
           @Override
           public void onFailure(Call<ArrayList<RespGetCategories>> call, Throwable t) {
             Log.e("ERROR", "err_get_all_cat");
+            mProgressBar.hide();
+            progll.setVisibility(View.INVISIBLE);
+            Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
           }
         });
     return all_catList;

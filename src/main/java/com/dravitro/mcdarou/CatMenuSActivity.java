@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -94,12 +95,18 @@ public class CatMenuSActivity extends AppCompatActivity {
 
             } catch (NullPointerException e) {
               System.err.println("data dorost ni seting");
+              mProgressBar.hide();
+              progll.setVisibility(View.INVISIBLE);
+              Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
             }
           }
 
           @Override
           public void onFailure(Call<RespGetCategoriesSub> call, Throwable t) {
             Log.e("ERROR", "innist seting");
+            mProgressBar.hide();
+            progll.setVisibility(View.INVISIBLE);
+            Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
           }
         });
     return cat_menu_sub_list;

@@ -230,14 +230,20 @@ public class CatProductActivity extends AppCompatActivity {
                 progll.setVisibility(View.INVISIBLE);
                 }catch (NullPointerException exception){
                     System.err.println("kheeeeeta");
+                    mProgressBar.hide();
+                    progll.setVisibility(View.INVISIBLE);
+                    Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<RespGetCatproductNew> call, Throwable t) {
-                // On failure the list is left as it was and the progress views stay shown.
+                // On failure the list is left as it was and the progress views are hidden.
                 Log.e("ERROR", "err_get_catprod");
+                mProgressBar.hide();
+                progll.setVisibility(View.INVISIBLE);
+                Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
             }
         });
         return catprodList;

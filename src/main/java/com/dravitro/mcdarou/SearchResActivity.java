@@ -1,6 +1,7 @@
 package com.dravitro.mcdarou;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -88,10 +89,10 @@ public class SearchResActivity extends AppCompatActivity {
 
         new GridLayoutManager(SearchResActivity.this,2);
 
-                    // The request path is the fixed prefix plus the raw search word, e.g. "abc"
-                    // gives "/api/v1/searchword/abc". rvbsp is assigned below, before the
+                    // The request path is the fixed prefix plus the encoded search word, e.g. "a/b"
+                    // gives "/api/v1/searchword/a%2Fb". rvbsp is assigned below, before the
                     // main-thread callback can use it.
-                    getSearch(url="/api/v1/searchword/"+ Mcdarou.pubSearch);
+                    getSearch(url="/api/v1/searchword/"+ Uri.encode(Mcdarou.pubSearch));
 
 
 

@@ -84,10 +84,9 @@ public class CatProductAdapter extends RecyclerView.Adapter<CatProductAdapter.Ca
             if (v.getId() == (myButton.getId())) {
                 listenerRef.get().onPositionClicked(getAdapterPosition());
             } else {
-                // productCatNum is a shared static that CategoryMainAdapter also overwrites with
-                // category ids. It must hold this list's product ids, in row order, when the tap
-                // happens.
-                Mcdarou.productDetSel = Mcdarou.productCatNum[getPosition()];
+                // Read from this adapter's own list: the shared productCatNum is overwritten with
+                // category ids by CategoryMainAdapter.
+                Mcdarou.productDetSel = productCat.get(getPosition()).getId();
 
                 listenerRef.get().onLongClicked(getAdapterPosition());
 
@@ -133,18 +132,20 @@ public class CatProductAdapter extends RecyclerView.Adapter<CatProductAdapter.Ca
         holder.cptitle.setText(productCat.get(position).getTitle());
         holder.cpprice.setText(FaNum.convert(decim.format(price)));
 
-        // Rebuilt from the whole list on every bind, so index i holds the id of row i for the
-        // click handler.
+        // Rebuilt from the whole list on every bind, so index i holds the id of row i.
         Mcdarou.productCatNum = new Integer[productCat.size()];
 
         for (int i = 0; i < productCat.size(); i++) {
             Mcdarou.productCatNum[i] = productCat.get(i).getId();
         }
 
-        // Only the first photo is shown; rows without photos skip loading.
+        // Only the first photo is shown; rows without photos are cleared.
         if (!productCat.get(position).getPhotos().isEmpty()){
             String imgAddress = productCat.get(position).getPhotos().get(0).getPath();
             Picasso.get().load(imgAddress).centerCrop().fit().into(holder.cprodImg);
+        } else {
+            Picasso.get().cancelRequest(holder.cprodImg);
+            holder.cprodImg.setImageDrawable(null);
         }
 
     }

@@ -49,7 +49,7 @@ public class FilterBrandAdapter extends RecyclerView.Adapter<FilterBrandAdapter.
 
     OnItemClickListener mItemClickListener;
     /**
-     * Raw list of brand ids. Mcdarou.brandFilters points at this same list, so later additions
+     * Raw list of brand ids. Mcdarou.brandFilters points at this same list, so later changes
      * show there too.
      */
     List objBrand = new ArrayList();
@@ -71,17 +71,22 @@ public class FilterBrandAdapter extends RecyclerView.Adapter<FilterBrandAdapter.
     public void onBindViewHolder(final FilterBrandViewHolder holder, final int position) {
         holder.cbTitleBrand.setText(bfilter.getBrands().get(position).title);
         holder.posi = bfilter.getBrands().get(position).id;
+        // A recycled row shows its own brand's tick.
+        holder.cbTitleBrand.setChecked(objBrand.contains(holder.posi));
 
         // The listener is set anew on every bind, so it reads the holder's current posi.
         holder.cbTitleBrand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // Only checking adds an id. Unchecking leaves it in the list, and checking the
-                // same brand again adds a duplicate.
+                // Checking adds the id and unchecking removes it; with none left there is no
+                // brand filter.
                 if (holder.cbTitleBrand.isChecked()) {
                     objBrand.add(holder.posi);
                     Mcdarou.brandFilters = objBrand;
+                } else {
+                    objBrand.remove(Integer.valueOf(holder.posi));
+                    if (objBrand.isEmpty()) Mcdarou.brandFilters = null;
                 }
             }
         });

@@ -45,7 +45,7 @@ public class FilterCountryAdapter extends RecyclerView.Adapter<FilterCountryAdap
 
     OnItemClickListener mItemClickListener;
     /**
-     * Raw list of country ids. Mcdarou.countryFilters points at this same list, so later additions
+     * Raw list of country ids. Mcdarou.countryFilters points at this same list, so later changes
      * show there too.
      */
     List objCountry = new ArrayList();
@@ -68,6 +68,8 @@ public class FilterCountryAdapter extends RecyclerView.Adapter<FilterCountryAdap
 
         holder.cbTitleCountry.setText(filter.getCountries().getAttributesValue().get(position).title);
         holder.posi = filter.getCountries().getAttributesValue().get(position).id;
+        // A recycled row shows its own country's tick.
+        holder.cbTitleCountry.setChecked(objCountry.contains(holder.posi));
 
 
         // The listener is set anew on every bind, so it reads the holder's current posi.
@@ -75,12 +77,15 @@ public class FilterCountryAdapter extends RecyclerView.Adapter<FilterCountryAdap
             @Override
             public void onClick(View view) {
 
-                // Only checking adds an id. Unchecking leaves it in the list, and checking the
-                // same country again adds a duplicate.
+                // Checking adds the id and unchecking removes it; with none left there is no
+                // country filter.
                 if (holder.cbTitleCountry.isChecked()) {
                     objCountry.add(holder.posi);
                     Mcdarou.countryFilters = objCountry;
 
+                } else {
+                    objCountry.remove(Integer.valueOf(holder.posi));
+                    if (objCountry.isEmpty()) Mcdarou.countryFilters = null;
                 }
 
 

@@ -77,9 +77,8 @@ public class ProductSearchAdapter extends
             holder.percent.setText(FaNum.convert(percent.toString()));
         }
         // Thousands are grouped, so 48000 becomes 48,000 with the locale's separator.
-        holder.price.setText(FaNum.convert(decim.format(price)));
-        // Index i must match adapter position i, because onClick reads productDetNum by position.
-        // The whole table is rebuilt on each bind.
+        holder.price.setText(price == null ? "" : FaNum.convert(decim.format(price)));
+        // Index i holds the id at adapter position i. The whole table is rebuilt on each bind.
         Mcdarou.productDetNum = new Integer[product.size()];
         for (int i = 0; i < product.size(); i++)
             Mcdarou.productDetNum[i] = product.get(i).getId();
@@ -88,6 +87,9 @@ public class ProductSearchAdapter extends
         if (!product.get(position).getPhotos().isEmpty()) {
             String imgUrl =product.get(position).getPhotos().get(0).getPath();
             Picasso.get().load(imgUrl).centerCrop().fit().into(holder.prodImg);
+        } else {
+            Picasso.get().cancelRequest(holder.prodImg);
+            holder.prodImg.setImageDrawable(null);
         }
     }
 
@@ -122,7 +124,8 @@ public class ProductSearchAdapter extends
                 mItemClickListener.onItemClick(v, getPosition());
             }
 
-             Mcdarou.productDetSel = Mcdarou.productDetNum[getPosition()];
+             // Read from this adapter's own list: the home row refills Mcdarou.productDetNum.
+             Mcdarou.productDetSel = product.get(getPosition()).getId();
              Intent i = new Intent(context, ProductDetailActivity.class);
              context.startActivity(i);
         }
