@@ -27,6 +27,17 @@ public class Style {
         layers = builder.layers;
     }
 
+    /** The source added under this id, or null. */
+    @SuppressWarnings("unchecked")
+    public <T> T getSourceAs(String id) {
+        for (GeoJsonSource source : sources) {
+            if (source.getId().equals(id)) {
+                return (T) source;
+            }
+        }
+        return null;
+    }
+
     public interface OnStyleLoaded {
 
         void onStyleLoaded(Style style);

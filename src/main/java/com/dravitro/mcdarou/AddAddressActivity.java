@@ -76,9 +76,9 @@ public class AddAddressActivity extends AppCompatActivity implements OnMapReadyC
   Spinner spnaddrTitle;
   private Spinner spnOstan;
   private Spinner spnShahr;
-  String addresTitle;
-  String ostanstr;
-  String shahrstr;
+  String addresTitle = "";
+  String ostanstr = "";
+  String shahrstr = "";
   String addresstr;
   String telStr;
   String postalcodestr;
@@ -267,8 +267,16 @@ public class AddAddressActivity extends AppCompatActivity implements OnMapReadyC
     mapboxMap.addOnMapClickListener(new MapboxMap.OnMapClickListener() {
       @Override
       public boolean onMapClick(LatLng point) {
-        symbolLayerIconFeatureList.add(Feature.fromGeometry(
-            Point.fromLngLat(51.389735, 35.689469)));
+        // The marker moves to the tapped point, which is the location the address is saved with.
+        symbolLayerIconFeatureList.set(0, Feature.fromGeometry(
+            Point.fromLngLat(point.getLongitude(), point.getLatitude())));
+        mapboxMap.getStyle(new Style.OnStyleLoaded() {
+          @Override
+          public void onStyleLoaded(Style style) {
+            GeoJsonSource source = style.getSourceAs(SOURCE_ID);
+            source.setGeoJson(FeatureCollection.fromFeatures(symbolLayerIconFeatureList));
+          }
+        });
         Toast.makeText(AddAddressActivity.this, "permiso gereft", Toast.LENGTH_LONG)
             .show();
         // true marks the click as handled, so later click listeners don't receive it.
@@ -308,8 +316,11 @@ public class AddAddressActivity extends AppCompatActivity implements OnMapReadyC
   public void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    // PermissionsManager turns the raw result into onPermissionResult or onExplanationNeeded.
-    permissionsManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // PermissionsManager turns the raw result into onPermissionResult or onExplanationNeeded. A
+    // screen recreated while the dialog was up has none yet; its map asks again once loaded.
+    if (permissionsManager != null) {
+      permissionsManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
   }
 
   @Override
@@ -346,9 +357,10 @@ public class AddAddressActivity extends AppCompatActivity implements OnMapReadyC
     addresstr = tvAdress.getText().toString();
     telStr = tvTell.getText().toString();
     postalcodestr = tvPostal.getText().toString();
+    Point marker = (Point) symbolLayerIconFeatureList.get(0).geometry();
 
-    // title, ostan and shahr hold whatever the spinner listeners last stored. They are only set
-    // once a selection has fired.
+    // title, ostan and shahr hold whatever the spinner listeners last stored, and stay empty until
+    // a selection has fired. lat and lng are the marker's point.
     Call<RespSetAddress> call =
         ApiUtils.getAPIServiceAddress().somePostMethod(tokenBe, new MultipartBody.Builder()
             .setType(MultipartBody.FORM)
@@ -356,8 +368,8 @@ public class AddAddressActivity extends AppCompatActivity implements OnMapReadyC
             .addFormDataPart("address", addresstr)
             .addFormDataPart("phone", telStr)
             .addFormDataPart("postalcode", postalcodestr)
-            .addFormDataPart("lat", "35.22")
-            .addFormDataPart("lng", "36.99")
+            .addFormDataPart("lat", String.valueOf(marker.latitude()))
+            .addFormDataPart("lng", String.valueOf(marker.longitude()))
             .addFormDataPart("ostan", ostanstr)
             .addFormDataPart("shahr", shahrstr)
             .build());
@@ -383,8 +395,8 @@ public class AddAddressActivity extends AppCompatActivity implements OnMapReadyC
 
       @Override
       public void onFailure(Call<RespSetAddress> call, Throwable t) {
-        // Network or parsing failures are only logged; the user sees no toast.
         Log.e("ERROR", "innist");
+        Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
       }
     });
   }
@@ -412,7 +424,7 @@ public class AddAddressActivity extends AppCompatActivity implements OnMapReadyC
               System.err.println("data dorost ni seting");
 
               // Also reached when the body or its data list is null.
-              Toast.makeText(getApplicationContext(), R.string.wrongOtp,
+              Toast.makeText(getApplicationContext(), R.string.wrongError,
                   Toast.LENGTH_LONG).show();
             }
           }
@@ -447,7 +459,7 @@ public class AddAddressActivity extends AppCompatActivity implements OnMapReadyC
             } catch (NullPointerException e) {
               System.err.println("data dorost ni seting");
 
-              Toast.makeText(getApplicationContext(), R.string.wrongOtp,
+              Toast.makeText(getApplicationContext(), R.string.wrongError,
                   Toast.LENGTH_LONG).show();
             }
           }

@@ -61,6 +61,7 @@ public class ProfileActivity extends AppCompatActivity  {
             unTv.setText(Mcdarou.loginUn);
         }else{
             finish();
+            return;
         }
         rl = new RelativeLayout(this);
         r2 = new RelativeLayout(this);
@@ -117,16 +118,15 @@ public class ProfileActivity extends AppCompatActivity  {
 
 
                 try {
-                    // Every entry overwrites both fields. An entry marked "1" writes its own
-                    // address, and any other entry writes the first entry's. For [X "0", Y "1", Z
-                    // "0"] the screen ends up showing X. An empty list leaves both fields
+                    // The entry marked "1" is shown, or the first entry when none is. For [X "0",
+                    // Y "1", Z "0"] the screen ends up showing Y. An empty list leaves both fields
                     // unchanged.
                     for (RespGetProfile l :response.body()) {
                         if ("1".equals(l.getDefaultaddress())) {
                             addTv.setText(l.getAddress());
                             cpTv.setText(l.getPostalcode());
 
-                        } else {
+                        } else if (l == response.body().get(0)) {
                             addTv.setText(response.body().get(0).getAddress());
                             cpTv.setText(response.body().get(0).getPostalcode());
                         }
@@ -137,7 +137,7 @@ public class ProfileActivity extends AppCompatActivity  {
                         // A null body, which Retrofit returns for non-2xx responses, makes the
                         // loop throw here, so server errors surface as this toast.
                         System.err.println("data dorost ni seting");
-                        Toast.makeText(getApplicationContext(), R.string.wrongOtp, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
                     }
 
             }

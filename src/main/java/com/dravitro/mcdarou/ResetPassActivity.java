@@ -101,6 +101,7 @@ public class ResetPassActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<RespResetPass> call, Throwable t) {
                     Log.e("ERROR", "innist");
+                    Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
 
                 }
             });

@@ -110,6 +110,7 @@ public class SignupActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<RespSignup> call, Throwable t) {
                     Log.e("ERROR", "innist");
+                    Toast.makeText(SignupActivity.this.getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
                 }
             });
         }

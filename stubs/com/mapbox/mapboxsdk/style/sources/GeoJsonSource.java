@@ -8,10 +8,18 @@ import com.mapbox.geojson.FeatureCollection;
 public class GeoJsonSource {
 
     private final String id;
-    private final FeatureCollection features;
+    private FeatureCollection features;
 
     public GeoJsonSource(String id, FeatureCollection features) {
         this.id = id;
+        this.features = features;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setGeoJson(FeatureCollection features) {
         this.features = features;
     }
 }
