@@ -247,9 +247,10 @@ public class EdameActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                objErsalact.finish();
                 finish();
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                // The cart screens above the home screen are closed with it.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
 
             }
@@ -282,7 +283,7 @@ public class EdameActivity extends AppCompatActivity {
                     adapterAdres = new AddressSpnAdapter(getApplicationContext(),response.body());
                 } catch (NullPointerException e) {
                     System.err.println("data dorost ni seting");
-                    Toast.makeText(getApplicationContext(), R.string.wrongOtp, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -346,6 +347,7 @@ public class EdameActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<RespSetOrder> call, Throwable t) {
                 Log.e("ERROR", "innist");
+                Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -375,10 +377,17 @@ public class EdameActivity extends AppCompatActivity {
         adapterEdame = new EdameAdapter(EdameActivity.this, Mcdarou.prodAdtoSab, new EdameAdapter.ClickListener() {
             @Override
             public void onLongClicked(int position) {
-                int count = pscp.getCount();
-                pscp.setCount(count + 1);
-                Mcdarou.prodAdtoSab.add(pscp);
-                Mcdarou.sumSabad = Mcdarou.sumSabad + 1;
+                // The probe holds the tapped row's product. Every row is already in the cart, so,
+                // as everywhere else, a second add only shows the limit message.
+                pscp = new ProductSabad();
+                pscp.setProdId(Mcdarou.prodAdtoSab.get(position).getProdId());
+                if (Mcdarou.prodAdtoSab.contains(pscp)) {
+                    Toast.makeText(getApplicationContext(), R.string.productLimitaion, Toast.LENGTH_LONG).show();
+                } else {
+                    pscp.setCount(1);
+                    Mcdarou.prodAdtoSab.add(pscp);
+                    Mcdarou.sumSabad = Mcdarou.sumSabad + 1;
+                }
             }
 
             @Override

@@ -36,6 +36,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -150,6 +151,12 @@ public class ErsalActivity extends AppCompatActivity {
         radioBtnMotor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing can be priced before the send methods have arrived.
+                if (objSendMeth == null || objSendMeth.getData() == null) {
+                    radioErsalGroup.clearCheck();
+                    Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 llMotor.setVisibility(View.VISIBLE);
                 llPost.setVisibility(View.INVISIBLE);
 
@@ -179,10 +186,9 @@ public class ErsalActivity extends AppCompatActivity {
 
                 // Re-format the Gregorian delivery dates for the server
                 dateMiladi1 = todayS.addDay(1).toDate().toString();
-                // The pattern is meant to match the text Date.toString() produces. If parsing
-                // fails, the exception is only printed, date stays null and the format call below
-                // throws.
-                SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd hh:mm:ss Z yyyy");
+                // The pattern matches the text Date.toString() produces, which is always in English,
+                // whatever the device's language. The server date is written with a 24-hour clock.
+                SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd hh:mm:ss Z yyyy", Locale.US);
                 Date date = null;
                 try {
                     date = dateFormat.parse(dateMiladi1);
@@ -190,11 +196,11 @@ public class ErsalActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                SimpleDateFormat newFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat newFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 dateMiladi1 = newFormat.format(date).toString();
 
                 dateMiladi2 = tomorrowS.addDay(2).toDate().toString();
-                SimpleDateFormat dateFormat2 = new SimpleDateFormat("EEE MMM dd hh:mm:ss Z yyyy");
+                SimpleDateFormat dateFormat2 = new SimpleDateFormat("EEE MMM dd hh:mm:ss Z yyyy", Locale.US);
                 Date date2 = null;
 
                     try {
@@ -202,7 +208,7 @@ public class ErsalActivity extends AppCompatActivity {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                newFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                newFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 dateMiladi2 = newFormat.format(date2).toString();
 
                 // The parts are joined with no separators between them.
@@ -216,6 +222,14 @@ public class ErsalActivity extends AppCompatActivity {
         radioBtnPost.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
+                // Nothing can be priced before the send methods have arrived.
+                if (objSendMeth == null || objSendMeth.getData() == null) {
+                    radioErsalGroup.clearCheck();
+                    Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
+                    return;
+                }
+                // Post leaves on the next day, the courier's first day.
+                dateMiladi1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new PersianDate().addDay(1).toDate());
 
                 tvDescErsalPostPrice.setText(FaNum.convert(objSendMeth.getData().getPishtaz()));
                 Mcdarou.sendPriceInForm = 0;
@@ -284,9 +298,9 @@ public class ErsalActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (Mcdarou.loginToken != null) {
 
-                    // adapterRvAdres is assigned only in the profile callback, so this relies on
-                    // that response having arrived.
-                    if (adapterRvAdres.getItemCount() == 0){
+                    // adapterRvAdres is assigned only in the profile callback; until then no
+                    // address is shown, as with an empty list.
+                    if (adapterRvAdres == null || adapterRvAdres.getItemCount() == 0){
                         Toast.makeText(ErsalActivity.this , R.string.addAdress, Toast.LENGTH_LONG).show();
                     }else {
                         // startActivity only queues the launch, so next() still fills the Mcdarou
@@ -328,7 +342,8 @@ public class ErsalActivity extends AppCompatActivity {
         homeLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                objSabadAct.finish();
+                // The home screen comes back with the screens above it closed.
+                startActivity(new Intent(getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
             }
         });
@@ -356,12 +371,13 @@ public class ErsalActivity extends AppCompatActivity {
             public void onResponse(Call<ArrayList<RespGetProfile>>call, Response<ArrayList<RespGetProfile>> response) {
                 Log.d("SenderID", "hamin seting");
                 try {
-                    // Retrofit gives a null body for non-2xx responses.
-                    adapterRvAdres = new AddressRvAdapter(ErsalActivity.this, response.body());
+                    // Retrofit gives a null body for non-2xx responses; copying it then throws
+                    // here, and no adapter is set.
+                    adapterRvAdres = new AddressRvAdapter(ErsalActivity.this, new ArrayList<>(response.body()));
                     rveA.setAdapter(adapterRvAdres);
                 } catch (NullPointerException e) {
                     System.err.println("data dorost ni seting");
-                    Toast.makeText(getApplicationContext(), R.string.wrongOtp, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -398,7 +414,7 @@ public class ErsalActivity extends AppCompatActivity {
 
                 } catch (NullPointerException e) {
                     System.err.println("data dorost ni seting");
-                    Toast.makeText(getApplicationContext(), R.string.wrongOtp, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
                 }
             }
             @Override

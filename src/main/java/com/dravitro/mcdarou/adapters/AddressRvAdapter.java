@@ -29,8 +29,8 @@ public class AddressRvAdapter extends RecyclerView.Adapter<AddressRvAdapter.Addr
     private Context context;
     OnItemClickListener mItemClickListener;
     /**
-     * Static, so the checked button and its row are shared by every instance of this adapter and
-     * outlive a single list.
+     * Static, so the checked button and its row are shared by every instance of this adapter. A new
+     * list starts again from row 0.
      */
     private static RadioButton lastChecked = null;
     private static int lastCheckedPos;
@@ -40,6 +40,8 @@ public class AddressRvAdapter extends RecyclerView.Adapter<AddressRvAdapter.Addr
     public AddressRvAdapter(Context context, ArrayList<RespGetProfile> addressDetail) {
         this.context = context;
         this.addressDetail = addressDetail;
+        lastChecked = null;
+        lastCheckedPos = 0;
     }
 
     public class AddressRvViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -91,20 +93,16 @@ public class AddressRvAdapter extends RecyclerView.Adapter<AddressRvAdapter.Addr
 
 
 
-        // Cleared first because holders are recycled and would otherwise keep a check from an
-        // earlier row.
-        holder.radioButton.setChecked(false);
+        // Set on every bind because holders are recycled: only the chosen row, row 0 until another
+        // is picked, is checked, and lastChecked follows its button.
+        holder.radioButton.setChecked(position == lastCheckedPos);
+        if (position == lastCheckedPos) lastChecked = holder.radioButton;
         // The row position travels in the tag so the click handler below can read it back with an
         // int cast.
         holder.radioButton.setTag(new Integer(position));
 
-        // Row 0 is checked on every bind and becomes the default address.
-        if (position == 0){
-            holder.radioButton.setChecked(true);
-        }
-
-        // Binding row 0 publishes its id, address, city and title to Mcdarou as the selected
-        // address.
+        // Binding row 0 while it is the chosen row publishes its id, address, city and title to
+        // Mcdarou as the selected address.
         if (position == 0 && holder.radioButton.isChecked()) {
             lastChecked = holder.radioButton;
             lastCheckedPos = 0;
