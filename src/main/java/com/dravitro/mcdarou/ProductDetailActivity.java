@@ -257,7 +257,8 @@ public class ProductDetailActivity extends AppCompatActivity  {
         homeLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                objSabadAct.finish();
+                // The home screen comes back with the screens above it closed.
+                startActivity(new Intent(getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
             }
         });
@@ -319,7 +320,7 @@ public class ProductDetailActivity extends AppCompatActivity  {
 
                 Log.d("SenderID","hamin seting");
                 // A null body or a null list anywhere below skips the rest of the setup, leaving
-                // the screen partly filled and the progress shown.
+                // the screen partly filled; the progress is hidden and an error shown.
                 try {
                     prod_det_rel.addAll(objRespGetProdDet.body().getRelatedproducts());
                     prod_det_att.addAll(objRespGetProdDet.body().getData().getAttributeValues());
@@ -358,8 +359,8 @@ public class ProductDetailActivity extends AppCompatActivity  {
                         tvLableSize.setVisibility(View.INVISIBLE);
                         rvSize.setVisibility(View.INVISIBLE);
                     }else{
-                        Mcdarou.prodPrice=Mcdarou.volumPrice;
-                        tvPriceProdDet.setText(FaNum.convert(decim.format(Mcdarou.volumPrice).toString()));
+                        Mcdarou.prodPrice=Mcdarou.sizePrice;
+                        tvPriceProdDet.setText(FaNum.convert(decim.format(Mcdarou.sizePrice).toString()));
                         tvLableSize.setVisibility(View.VISIBLE);
                         rvSize.setVisibility(View.VISIBLE);
                     }
@@ -438,12 +439,18 @@ public class ProductDetailActivity extends AppCompatActivity  {
                     proglld.setVisibility(View.INVISIBLE);
                 } catch (NullPointerException ex) {
                     System.err.println("data dorost ni seting");
+                    mdProgressBar.hide();
+                    proglld.setVisibility(View.INVISIBLE);
+                    Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<RespGetProdDetail> call, Throwable t) {
                 Log.e("ERROR", "innist seting");
+                mdProgressBar.hide();
+                proglld.setVisibility(View.INVISIBLE);
+                Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
             }
         });
         return prod_detail;

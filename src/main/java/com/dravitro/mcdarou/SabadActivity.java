@@ -184,7 +184,7 @@ public class SabadActivity extends AppCompatActivity {
                 Log.d("SenderID", "hamin seting");
                 try {
                     // When the body is null, addAll throws and the catch below runs. In that case
-                    // the progress views stay visible and no adapter is attached.
+                    // no adapter is attached, and the progress gives way to an error.
                     items.addAll(response.body());
 
                     mProgressBar.hide();
@@ -194,12 +194,13 @@ public class SabadActivity extends AppCompatActivity {
                         @Override
                         public void onPositionClicked(int position) {
 
-                            // This is a probe object with only ID and title set, so
+                            // This is a probe object with only ID, title and price set, so
                             // contains/indexOf rely on how ProductSabad defines equality.
                             pscp= new ProductSabad();
                             int selectedId=Mcdarou.prodAdtoSab.get(position).getProdId();
                             pscp.setTitle(Mcdarou.prodAdtoSab.get(position).getTitle());
                             pscp.setProdId(selectedId);
+                            pscp.setPrice(Mcdarou.prodAdtoSab.get(position).getPrice());
 
                             // A product already in the cart is not added again; the user only sees
                             // the limit message.
@@ -267,12 +268,18 @@ public class SabadActivity extends AppCompatActivity {
                     rvsk.setAdapter(adapterSabad);
                 }catch (NullPointerException ex) {
                     System.err.println("kheeeeeta");
+                    mProgressBar.hide();
+                    progll.setVisibility(View.INVISIBLE);
+                    Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
                 }
 
             }
             @Override
             public void onFailure(Call<ArrayList<RespSabad>> call, Throwable t) {
                 Log.e("ERROR", "err_get_sabad_prod");
+                mProgressBar.hide();
+                progll.setVisibility(View.INVISIBLE);
+                Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
             }
         });
 

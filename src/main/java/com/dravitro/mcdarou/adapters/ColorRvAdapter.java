@@ -27,11 +27,10 @@ public class ColorRvAdapter extends RecyclerView.Adapter<ColorRvAdapter.pdColorV
     private ArrayList<RespGetProdDetail.Data.Colorpackages> prodColor=new ArrayList<>();
     private Context contextCol;
     /**
-     * Static, so shared by every instance of this adapter. Holds the tick view currently shown, or
-     * null when none is.
+     * The tick view currently shown, or null when none is, and the row it belongs to.
      */
-    static private ImageView lastColChecked;
-    static private int lastColCheckedPos;
+    private ImageView lastColChecked;
+    private int lastColCheckedPos;
     ClickListener listener;
 
 
@@ -79,6 +78,7 @@ public class ColorRvAdapter extends RecyclerView.Adapter<ColorRvAdapter.pdColorV
                 }
                 // Remembered so the next selection can hide this tick.
                 lastColChecked=ivColorTik;
+                lastColCheckedPos=getAdapterPosition();
 
             }else {
                 // Unticking the current row leaves no row selected.
@@ -114,7 +114,9 @@ public class ColorRvAdapter extends RecyclerView.Adapter<ColorRvAdapter.pdColorV
     @Override
     public void onBindViewHolder(pdColorViewHolder holder, int position) {
 
-        GradientDrawable bgShape = (GradientDrawable) holder.tvColorOval.getBackground();
+        // mutate() gives this oval its own drawable state, so its colour is not shared with the
+        // other rows.
+        GradientDrawable bgShape = (GradientDrawable) holder.tvColorOval.getBackground().mutate();
         // The cast needs the oval's background to be a GradientDrawable. getCode must be a string
         // Color.parseColor accepts, such as "#RRGGBB"; otherwise it throws
         // IllegalArgumentException.
@@ -124,6 +126,14 @@ public class ColorRvAdapter extends RecyclerView.Adapter<ColorRvAdapter.pdColorV
         // The price is stored per holder, so a recycled holder takes the new row's price on
         // rebind.
         holder.intPrice=prodColor.get(position).getPrice();
+
+        // A recycled holder shows the tick only if its row is the ticked one.
+        if (lastColChecked != null && position == lastColCheckedPos) {
+            holder.ivColorTik.setVisibility(View.VISIBLE);
+            lastColChecked = holder.ivColorTik;
+        } else {
+            holder.ivColorTik.setVisibility(View.INVISIBLE);
+        }
 
 
         TextView sumPrice= (TextView) ((ProductDetailActivity) contextCol).findViewById(R.id.sumPrice);

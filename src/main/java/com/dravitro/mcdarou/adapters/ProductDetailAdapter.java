@@ -73,11 +73,11 @@ public class ProductDetailAdapter extends
             percent = 0;
         }
         holder.title.setText(prodDetRel.get(position).getTitle());
+        holder.percent.setText(FaNum.convert(percent.toString()));
         // With the "#,###.##" pattern, 1500000 becomes 1,500,000 before it is passed to
         // FaNum.convert.
-        holder.price.setText(FaNum.convert(decim.format(price)));
-        // productDetRelNum[i] must hold the id of related item i, because onClick indexes it by
-        // position. It is refilled on each bind.
+        holder.price.setText(price == null ? "" : FaNum.convert(decim.format(price)));
+        // productDetRelNum[i] holds the id of related item i. It is refilled on each bind.
         Mcdarou.productDetRelNum = new Integer[prodDetRel.size()];
         for (int i = 0; i < prodDetRel.size(); i++)
             Mcdarou.productDetRelNum[i] = prodDetRel.get(i).getId();
@@ -86,6 +86,9 @@ public class ProductDetailAdapter extends
         if (!prodDetRel.get(position).getPhotos().isEmpty()) {
             String imgUrl =prodDetRel.get(position).getPhotos().get(0).getPath();
             Picasso.get().load(imgUrl).centerCrop().fit().into(holder.prodImg);
+        } else {
+            Picasso.get().cancelRequest(holder.prodImg);
+            holder.prodImg.setImageDrawable(null);
         }
     }
 
@@ -120,7 +123,9 @@ public class ProductDetailAdapter extends
                 mItemClickListener.onItemClick(v, getPosition());
             }
 
-            Mcdarou.productDetSel = Mcdarou.productDetRelNum[getPosition()];
+            // Read from this adapter's own list: a related product's screen refills
+            // Mcdarou.productDetRelNum.
+            Mcdarou.productDetSel = prodDetRel.get(getPosition()).getId();
             Intent i = new Intent(context, ProductDetailActivity.class);
             context.startActivity(i);
         }

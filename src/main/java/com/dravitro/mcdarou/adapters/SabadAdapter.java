@@ -85,17 +85,23 @@ public class SabadAdapter extends RecyclerView.Adapter<SabadAdapter.SabadViewHol
         int index = prodCount.indexOf(proCount);
 
         Integer prodPos = prodCount.indexOf(proCount);
-        // When no prodCount entry matches, the count and price views are not set here.
+        // When no prodCount entry matches, the count and price views are cleared.
         if (index != -1) {
             holder.tvSumItemCount.setText(prodCount.get(index).getCount().toString());
             holder.skprice.setText(FaNum.convert(decim.format(prodCount.get(prodPos).getPrice())));
+        } else {
+            holder.tvSumItemCount.setText("");
+            holder.skprice.setText("");
         }
 
         // Shows only the first photo. getPhotos() must not be null, and with no photos the image
-        // view is not loaded.
+        // view is cleared.
         if (!productDet.get(position).getPhotos().isEmpty()) {
             String img = productDet.get(position).getPhotos().get(0).getPath();
             Picasso.get().load(img).centerCrop().fit().into(holder.skImg);
+        } else {
+            Picasso.get().cancelRequest(holder.skImg);
+            holder.skImg.setImageDrawable(null);
         }
     }
 

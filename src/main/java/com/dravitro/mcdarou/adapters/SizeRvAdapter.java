@@ -28,7 +28,7 @@ public class SizeRvAdapter extends RecyclerView.Adapter<SizeRvAdapter.SizeRvView
     private Context context;
     private ArrayList<RespGetProdDetail.Data.Sizepackeage> prodSize;
     /**
-     * Static, so the tracked selection is shared by every instance and outlives a single adapter.
+     * Static, so the tracked selection is shared by every instance; a new adapter clears it.
      */
     private static RadioButton lastChecked = null;
     private static int lastCheckedPos = 0;
@@ -45,6 +45,9 @@ public class SizeRvAdapter extends RecyclerView.Adapter<SizeRvAdapter.SizeRvView
         for (RespGetProdDetail.Data.Sizepackeage item : prodSize) {
             item.setDefaultsize("0");
         }
+        // Nothing is chosen in a new list yet.
+        lastChecked = null;
+        lastCheckedPos = 0;
 
     }
     public interface OnItemClickListener {
@@ -77,9 +80,9 @@ public class SizeRvAdapter extends RecyclerView.Adapter<SizeRvAdapter.SizeRvView
         holder.sizeRadioButton.setChecked(isDef);
         // The position is stored in the tag so the click handler knows which row was clicked.
         holder.sizeRadioButton.setTag(new Integer(position));
-        // Row 0 is checked on every bind of it and becomes the tracked selection, with its price
-        // shown.
-        if (position == 0) {
+        // Row 0 is checked while no row is chosen and becomes the tracked selection, with its
+        // price shown and charged.
+        if (position == 0 && lastChecked == null) {
             holder.sizeRadioButton.setChecked(true);
         }
         if (position == 0 && holder.sizeRadioButton.isChecked()) {
@@ -87,6 +90,7 @@ public class SizeRvAdapter extends RecyclerView.Adapter<SizeRvAdapter.SizeRvView
             lastCheckedPos = 0;
             prodSize.get(position).setDefaultsize("1");
             Mcdarou.sizePrice = prodSize.get(position).getPrice();
+            Mcdarou.prodPrice = Mcdarou.sizePrice;
             ghPrice.setText(FaNum.convert((decim.format(Mcdarou.sizePrice)).toString()));
         }
         holder.sizeRadioButton.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +114,6 @@ public class SizeRvAdapter extends RecyclerView.Adapter<SizeRvAdapter.SizeRvView
                 if (cb.isChecked()) {
                     prodSize.get(clickedPos).setDefaultsize("1");
                     Mcdarou.sizePrice = prodSize.get(clickedPos).getPrice();
-                    // prodPrice changes only on a click, not when row 0 is selected by default.
                     Mcdarou.prodPrice = Mcdarou.sizePrice;
                 } else
                     prodSize.get(clickedPos).setDefaultsize("0");

@@ -29,7 +29,7 @@ public class VolumRvAdapter extends RecyclerView.Adapter<VolumRvAdapter.VolumRvV
     private ArrayList<RespGetProdDetail.Data.Volumepackages> prodVolum;
     DecimalFormat decim;
     /**
-     * Static, so the tracked selection is shared by every instance and outlives a single adapter.
+     * Static, so the tracked selection is shared by every instance; a new adapter clears it.
      */
     private static RadioButton lastChecked = null;
     private static int lastCheckedPos = 0;
@@ -45,6 +45,9 @@ public class VolumRvAdapter extends RecyclerView.Adapter<VolumRvAdapter.VolumRvV
         for (RespGetProdDetail.Data.Volumepackages item : prodVolum) {
             item.setDefaultvolum("0");
         }
+        // Nothing is chosen in a new list yet.
+        lastChecked = null;
+        lastCheckedPos = 0;
 
     }
 
@@ -79,9 +82,9 @@ public class VolumRvAdapter extends RecyclerView.Adapter<VolumRvAdapter.VolumRvV
         holder.volRadioButton.setChecked(isDef);
         // The position is stored in the tag so the click handler knows which row was clicked.
         holder.volRadioButton.setTag(new Integer(position));
-        // Row 0 is checked on every bind of it and becomes the tracked selection, with its price
-        // shown.
-        if (position == 0) {
+        // Row 0 is checked while no row is chosen and becomes the tracked selection, with its
+        // price shown and charged.
+        if (position == 0 && lastChecked == null) {
             holder.volRadioButton.setChecked(true);
         }
         if (position == 0 && holder.volRadioButton.isChecked()) {
@@ -89,6 +92,7 @@ public class VolumRvAdapter extends RecyclerView.Adapter<VolumRvAdapter.VolumRvV
             lastCheckedPos = 0;
             prodVolum.get(position).setDefaultvolum("1");
             Mcdarou.volumPrice = prodVolum.get(position).getPrice();
+            Mcdarou.prodPrice = Mcdarou.volumPrice;
             ghPrice.setText(FaNum.convert((decim.format(Mcdarou.volumPrice)).toString()));
         }
         holder.volRadioButton.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +116,6 @@ public class VolumRvAdapter extends RecyclerView.Adapter<VolumRvAdapter.VolumRvV
                 if (cb.isChecked()) {
                     prodVolum.get(clickedPos).setDefaultvolum("1");
                     Mcdarou.volumPrice = prodVolum.get(clickedPos).getPrice();
-                    // prodPrice changes only on a click, not when row 0 is selected by default.
                     Mcdarou.prodPrice = Mcdarou.volumPrice;
                 } else
                     prodVolum.get(clickedPos).setDefaultvolum("0");
