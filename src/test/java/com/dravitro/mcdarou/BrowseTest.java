@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -114,6 +115,18 @@ public class BrowseTest {
     }
 
     @Test
+    public void homeWithTheServerDownHidesTheLoaderAndSaysSo() {
+        System.setProperty("mcdarou.api", "http://localhost:1/");
+        try {
+            MainActivity home = AppRun.launch();
+            AppRun.waitFor(() -> home.findViewById(R.id.progll).getVisibility() == View.INVISIBLE);
+            assertEquals(home.getString(R.string.wrongError), ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("mcdarou.api", AppRun.server.baseUrl());
+        }
+    }
+
+    @Test
     public void searchFromHomeByButtonAndKeyboardAndAgainFromResults() {
         MainActivity home = AppRun.launch();
         EditText word = home.findViewById(R.id.searchtxt);
@@ -179,8 +192,14 @@ public class BrowseTest {
 
     @Test
     public void categoryTileOnHomeListsThatCategorysProducts() {
-        CatProductActivity products = tile(3);
+        MainActivity home = AppRun.launch();
+        row(loaded(home, R.id.rvc), 3).performClick();
+        CatProductActivity products = AppRun.follow(home, CatProductActivity.class);
         assertEquals(List.of("پوشک بچه مولفیکس"), titles(loaded(products, R.id.rvcp), R.id.cptitle));
+
+        row(home.findViewById(R.id.rvc), 1).performClick();
+        assertEquals(List.of("شامپو ضد شوره سینره", "شامپو بچه فیروز", "خمیر دندان سیگنال سفید کننده"),
+                titles(loaded(AppRun.follow(home, CatProductActivity.class), R.id.rvcp), R.id.cptitle));
     }
 
     @Test
@@ -210,13 +229,18 @@ public class BrowseTest {
         CatProductActivity products = tile(0);
 
         FilterRootActivity filter = openFilter(products);
-        check(filter, R.id.rvFBrandlist, "میبلین");
+        check(filter, R.id.rvFBrandlist, "سینره");
+        check(filter, R.id.rvFBrandlist, "سینره");
+        assertUntickedWhenRecycled(check(filter, R.id.rvFBrandlist, "میبلین"));
         products = apply(filter);
         assertEquals("1?brand-filter=5", Mcdarou.filterUrl);
         assertEquals(List.of("رژ لب جامد میبلین"), titles(loaded(products, R.id.rvcp), R.id.cptitle));
 
         filter = openFilter(products);
-        check(filter, R.id.rvFCountrylist, "ایران");
+        check(filter, R.id.rvFCountrylist, "آمریکا");
+        CheckBox iran = check(filter, R.id.rvFCountrylist, "ایران");
+        check(filter, R.id.rvFCountrylist, "آمریکا");
+        assertUntickedWhenRecycled(iran);
         price(filter, 100000, 300000);
         products = apply(filter);
         assertEquals("1?country-filter=201&price-range=100000-300000", Mcdarou.filterUrl);
@@ -263,16 +287,25 @@ public class BrowseTest {
         return AppRun.follow(filter, CatProductActivity.class);
     }
 
-    private static void check(Activity screen, int listId, String title) {
+    private static CheckBox check(Activity screen, int listId, String title) {
         RecyclerView list = screen.findViewById(listId);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView box = (TextView) row(list, i);
+            CheckBox box = (CheckBox) row(list, i);
             if (box.getText().toString().equals(title)) {
                 box.performClick();
-                return;
+                return box;
             }
         }
         throw new AssertionError("no " + title + " in the list");
+    }
+
+    /** A ticked row's holder, bound again to another row as when the list scrolls, shows that row unticked. */
+    private static void assertUntickedWhenRecycled(CheckBox box) {
+        RecyclerView list = (RecyclerView) box.getParent();
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(box);
+        assertTrue(box.isChecked());
+        list.getAdapter().bindViewHolder(holder, holder.getAdapterPosition() == 0 ? 1 : 0);
+        assertFalse(box.isChecked());
     }
 
     private static List<String> titles(RecyclerView list, int textId) {

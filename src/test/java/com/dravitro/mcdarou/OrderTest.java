@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravitro.mcdarou.data.remote.ApiUtils;
 import com.google.gson.JsonObject;
@@ -50,17 +51,7 @@ public class OrderTest {
         SabadActivity cart = ProductCartTest.cart(rows);
         AppRun.signUpAndLogIn(mobile, "secret12");
         if (city != null) {
-            ApiUtils.getAPIServiceAddress().somePostMethod("Bearer " + Mcdarou.loginToken, new MultipartBody.Builder()
-                    .setType(MultipartBody.FORM)
-                    .addFormDataPart("title", "خانه")
-                    .addFormDataPart("address", "خیابان آزادی، پلاک ۱۲")
-                    .addFormDataPart("phone", "02166000000")
-                    .addFormDataPart("postalcode", "1234567890")
-                    .addFormDataPart("lat", "35.22")
-                    .addFormDataPart("lng", "36.99")
-                    .addFormDataPart("ostan", city.equals("تهران") ? "تهران" : "فارس")
-                    .addFormDataPart("shahr", city)
-                    .build()).execute();
+            addAddress("خانه", city);
         }
         cart.findViewById(R.id.edameKharid).performClick();
         ErsalActivity ersal = AppRun.follow(cart, ErsalActivity.class);
@@ -68,6 +59,20 @@ public class OrderTest {
         AppRun.waitFor(() -> postPrice.length() > 0);
         loaded(ersal, R.id.rvEntekhabAddress);
         return ersal;
+    }
+
+    private static void addAddress(String title, String city) throws IOException {
+        ApiUtils.getAPIServiceAddress().somePostMethod("Bearer " + Mcdarou.loginToken, new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("title", title)
+                .addFormDataPart("address", "خیابان آزادی، پلاک ۱۲")
+                .addFormDataPart("phone", "02166000000")
+                .addFormDataPart("postalcode", "1234567890")
+                .addFormDataPart("lat", "35.22")
+                .addFormDataPart("lng", "36.99")
+                .addFormDataPart("ostan", city.equals("تهران") ? "تهران" : "فارس")
+                .addFormDataPart("shahr", city)
+                .build()).execute();
     }
 
     private static String day(int fromToday) {
@@ -91,7 +96,13 @@ public class OrderTest {
         assertEquals("۲۰۰۰۰", text(ersal, R.id.txtDescErsalPostPrice));
         assertEquals("۱۸۵,۰۰۰", text(ersal, R.id.sumPrice));
 
-        ersal.findViewById(R.id.radioMotor).performClick();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("fa", "IR"));
+        try {
+            ersal.findViewById(R.id.radioMotor).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("۱۵۰۰۰", text(ersal, R.id.txtDescErsalMotorPrice));
         assertEquals("۲۰۰,۰۰۰", text(ersal, R.id.sumPrice));
         assertEquals(View.VISIBLE, ersal.findViewById(R.id.llMotor).getVisibility());
@@ -105,6 +116,7 @@ public class OrderTest {
         ersal.findViewById(R.id.next).performClick();
         AppRun.follow(ersal, EdameActivity.class);
         assertEquals("motor", Mcdarou.sendMethod);
+        assertTrue(Mcdarou.senddate, Mcdarou.senddate.startsWith(isoDay(2)));
         assertEquals("OFF10", Mcdarou.coupondiscount);
     }
 
@@ -121,6 +133,8 @@ public class OrderTest {
         assertEquals("کرم مرطوب کننده سینره", text(row(review.findViewById(R.id.rvek), 0), R.id.ektitle));
         assertEquals("کرم ضد آفتاب لافارر SPF50", text(row(review.findViewById(R.id.rvek), 1), R.id.ektitle));
         assertEquals("۴۲۵,۰۰۰", text(review, R.id.sumPriceLast));
+        row(review.findViewById(R.id.rvek), 1).performClick();
+        assertEquals(review.getString(R.string.productLimitaion), ShadowToast.getTextOfLatestToast());
         assertEquals("خانه", text(review, R.id.lTitleAddress));
         assertEquals("خیابان آزادی، پلاک ۱۲", text(review, R.id.lAddress));
         assertEquals("تهران", text(review, R.id.lShahrAddress));
@@ -193,6 +207,37 @@ public class OrderTest {
         ErsalActivity ersal = shipping("09157000019", "شیراز", 0);
         row(ersal.findViewById(R.id.rvEntekhabAddress), 0);
         assertEquals(View.INVISIBLE, ersal.findViewById(R.id.radioMotor).getVisibility());
+        ersal.findViewById(R.id.radioPost).performClick();
+        ersal.findViewById(R.id.next).performClick();
+        assertEquals("express", Mcdarou.sendMethod);
+        assertTrue(Mcdarou.senddate, Mcdarou.senddate.startsWith(isoDay(1)));
+    }
+
+    @Test
+    public void aPickedAddressStaysPickedWhenTheFirstRowIsDrawnAgain() throws IOException {
+        shipping("09157000021", "تهران", 0);
+        addAddress("محل کار", "تهران");
+        ErsalActivity ersal = Robolectric.buildActivity(ErsalActivity.class).setup().get();
+        RecyclerView list = loaded(ersal, R.id.rvEntekhabAddress);
+        row(list, 1).findViewById(R.id.radiAddressItem).performClick();
+        String picked = Mcdarou.addressid;
+        list.getAdapter().notifyItemChanged(0);
+        assertFalse(((RadioButton) row(list, 0).findViewById(R.id.radiAddressItem)).isChecked());
+        assertTrue(((RadioButton) row(list, 1).findViewById(R.id.radiAddressItem)).isChecked());
+        assertEquals(picked, Mcdarou.addressid);
+        assertEquals("محل کار", Mcdarou.lastAddressTitle);
+    }
+
+    @Test
+    public void tapsWithoutTheServersAnswersOnlyToast() {
+        Mcdarou.loginToken = "refused";
+        ErsalActivity ersal = Robolectric.buildActivity(ErsalActivity.class).setup().get();
+        ersal.findViewById(R.id.radioMotor).performClick();
+        assertEquals(ersal.getString(R.string.wrongError), ShadowToast.getTextOfLatestToast());
+        assertFalse(((RadioButton) ersal.findViewById(R.id.radioMotor)).isChecked());
+        ersal.findViewById(R.id.next).performClick();
+        assertEquals(ersal.getString(R.string.addAdress), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(ersal).peekNextStartedActivity());
     }
 
     @Test

@@ -4,12 +4,16 @@ import static com.dravitro.mcdarou.AppRun.loaded;
 import static com.dravitro.mcdarou.AppRun.row;
 import static com.dravitro.mcdarou.AppRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -49,6 +53,10 @@ public class ProductCartTest {
         return AppRun.follow(list, SabadActivity.class);
     }
 
+    private static GradientDrawable oval(View colorRow) {
+        return (GradientDrawable) colorRow.findViewById(R.id.tvCircleColor).getBackground();
+    }
+
     @Test
     public void homeRowOpensDetailAndASizeChoiceSetsThePrice() {
         MainActivity home = AppRun.launch();
@@ -67,10 +75,26 @@ public class ProductCartTest {
         SliderView photos = detail.findViewById(R.id.imageDetail);
         assertEquals(2, ((ViewPager2) photos.getChildAt(0)).getAdapter().getItemCount());
 
-        row(detail.findViewById(R.id.rvRadioSize), 2).findViewById(R.id.sizeRadioItem).performClick();
+        detail.findViewById(R.id.addProdToSabad).performClick();
+        assertEquals(Integer.valueOf(480000), Mcdarou.prodAdtoSab.get(0).getPrice());
+        Mcdarou.prodAdtoSab.clear();
+
+        RecyclerView sizes = detail.findViewById(R.id.rvRadioSize);
+        row(sizes, 2).findViewById(R.id.sizeRadioItem).performClick();
+        assertEquals("۵۶۰,۰۰۰", text(detail, R.id.pricePd));
+        sizes.getAdapter().notifyItemChanged(0);
+        assertFalse(((RadioButton) row(sizes, 0).findViewById(R.id.sizeRadioItem)).isChecked());
         assertEquals("۵۶۰,۰۰۰", text(detail, R.id.pricePd));
         detail.findViewById(R.id.addProdToSabad).performClick();
         assertEquals(Integer.valueOf(560000), Mcdarou.prodAdtoSab.get(0).getPrice());
+
+        // A related product's screen has related products of its own; this screen's cards still
+        // open their own product.
+        row(detail.findViewById(R.id.rvpdc), 0).performClick();
+        ProductDetailActivity related = detail(detail);
+        row(related.findViewById(R.id.rvpdc), 0);
+        row(detail.findViewById(R.id.rvpdc), 0).performClick();
+        assertEquals("شامپو بچه فیروز", text(detail(detail), R.id.title_prodDet));
     }
 
     @Test
@@ -84,8 +108,14 @@ public class ProductCartTest {
         row(list.findViewById(R.id.rvcp), 1).performClick();
         ProductDetailActivity detail = detail(list);
         assertEquals("1", text(detail, R.id.cart_badge_pd));
-        row(detail.findViewById(R.id.rvCircleColor), 1).performClick();
+        RecyclerView colors = detail.findViewById(R.id.rvCircleColor);
+        assertNotEquals(oval(row(colors, 0)).getColor().getDefaultColor(), oval(row(colors, 1)).getColor().getDefaultColor());
+        row(colors, 1).performClick();
         assertEquals("۲۴۵,۰۰۰", text(detail, R.id.pricePd));
+        RecyclerView.ViewHolder ticked = colors.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, ticked.itemView.findViewById(R.id.imgTikCircleColor).getVisibility());
+        colors.getAdapter().bindViewHolder(ticked, 0);
+        assertEquals(View.INVISIBLE, ticked.itemView.findViewById(R.id.imgTikCircleColor).getVisibility());
         detail.findViewById(R.id.addProdToSabad).performClick();
 
         assertEquals("2", text(detail, R.id.cart_badge_pd));
@@ -100,7 +130,10 @@ public class ProductCartTest {
         CatProductActivity list = cosmetics(AppRun.launch());
         row(list.findViewById(R.id.rvcp), 0).performClick();
         ProductDetailActivity detail = detail(list);
-        row(detail.findViewById(R.id.rvRadioVolume), 1).findViewById(R.id.volRadioItem).performClick();
+        RecyclerView volumes = detail.findViewById(R.id.rvRadioVolume);
+        row(volumes, 1).findViewById(R.id.volRadioItem).performClick();
+        volumes.getAdapter().notifyItemChanged(0);
+        assertFalse(((RadioButton) row(volumes, 0).findViewById(R.id.volRadioItem)).isChecked());
         assertEquals("۳۲۰,۰۰۰", text(detail, R.id.pricePd));
         detail.findViewById(R.id.addProdToSabad).performClick();
         assertEquals(Integer.valueOf(320000), Mcdarou.sumPrice);

@@ -63,11 +63,22 @@ public class ProfileTest {
         String token = AppRun.signUpAndLogIn(mobile, "pass1234");
         addAddress(token, "خیابان اول، پلاک ۱", "1111111111");
         addAddress(token, "خیابان دوم، پلاک ۲", "2222222222");
+        ProfileActivity first = openProfile(home);
+        AppRun.waitFor(() -> text(first, R.id.ad1).length() > 0);
+        assertEquals(mobile, text(first, R.id.username));
+        assertEquals("خیابان اول، پلاک ۱", text(first, R.id.ad1));
+        assertEquals("1111111111", text(first, R.id.cd2));
+
+        // The server's default address may stand between others.
+        addAddress(token, "خیابان سوم، پلاک ۳", "3333333333");
+        for (JsonObject a : AppRun.server.addresses()) {
+            if (mobile.equals(a.get("user").getAsString())) {
+                a.addProperty("defaultaddress", a.get("postalcode").getAsString().equals("2222222222") ? "1" : "0");
+            }
+        }
         ProfileActivity profile = openProfile(home);
         AppRun.waitFor(() -> text(profile, R.id.ad1).length() > 0);
-        assertEquals(mobile, text(profile, R.id.username));
-        assertEquals("خیابان اول، پلاک ۱", text(profile, R.id.ad1));
-        assertEquals("1111111111", text(profile, R.id.cd2));
+        assertEquals("خیابان دوم، پلاک ۲", text(profile, R.id.ad1));
 
         ShadowActivity screen = shadowOf(profile);
         profile.findViewById(R.id.StFirstLayout).performClick();
@@ -99,6 +110,7 @@ public class ProfileTest {
         ProfileActivity profile = openProfile(home);
         AppRun.clickable(profile, "افزودن آدرس جدید").performClick();
         AddAddressActivity add = AppRun.follow(profile, AddAddressActivity.class);
+        assertEquals(add.getString(R.string.wrongError), AccountTest.toastAfterClick(AppRun.clickable(add, "ثبت آدرس")));
         Spinner ostan = add.findViewById(R.id.spnOstan);
         Spinner shahr = add.findViewById(R.id.spnShahr);
         AppRun.waitFor(() -> ostan.getAdapter() != null);
@@ -137,6 +149,8 @@ public class ProfileTest {
         assertEquals("محل کار", saved.get("title").getAsString());
         assertEquals("02144556677", saved.get("phone").getAsString());
         assertEquals("1234567890", saved.get("postalcode").getAsString());
+        assertEquals("35.689469", saved.get("lat").getAsString());
+        assertEquals("51.389735", saved.get("lng").getAsString());
 
         ProfileActivity again = openProfile(home);
         AppRun.waitFor(() -> text(again, R.id.ad1).length() > 0);
