@@ -151,12 +151,7 @@ public class ErsalActivity extends AppCompatActivity {
         radioBtnMotor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Nothing can be priced before the send methods have arrived.
-                if (objSendMeth == null || objSendMeth.getData() == null) {
-                    radioErsalGroup.clearCheck();
-                    Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
-                    return;
-                }
+                if (noSendMethods()) return;
                 llMotor.setVisibility(View.VISIBLE);
                 llPost.setVisibility(View.INVISIBLE);
 
@@ -222,12 +217,7 @@ public class ErsalActivity extends AppCompatActivity {
         radioBtnPost.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                // Nothing can be priced before the send methods have arrived.
-                if (objSendMeth == null || objSendMeth.getData() == null) {
-                    radioErsalGroup.clearCheck();
-                    Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
-                    return;
-                }
+                if (noSendMethods()) return;
                 // Post leaves on the next day, the courier's first day.
                 dateMiladi1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new PersianDate().addDay(1).toDate());
 
@@ -423,6 +413,19 @@ public class ErsalActivity extends AppCompatActivity {
             }
         });
         return objSendMeth;
+    }
+
+    /**
+     * Nothing can be priced before the send methods have arrived: the delivery choice is undone
+     * and an error shown.
+     */
+    private boolean noSendMethods() {
+        if (objSendMeth == null || objSendMeth.getData() == null) {
+            radioErsalGroup.clearCheck();
+            Toast.makeText(getApplicationContext(), R.string.wrongError, Toast.LENGTH_LONG).show();
+            return true;
+        }
+        return false;
     }
 
     /**
