@@ -57,7 +57,7 @@ public class CatMenuSActivity extends AppCompatActivity {
 
     // Looked up after the request is started. This is still in time because Retrofit delivers the
     // callback on the main thread, after onCreate returns.
-    mProgressBar = (ProgresDotProgressBar) findViewById(R.id.progress);
+    mProgressBar = findViewById(R.id.progress);
     mProgressBar.show(500);
   }
 

@@ -57,23 +57,23 @@ public class CatProductActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cat_product);
 
-        txtSearch =  (EditText) findViewById(R.id.searchtxt);
-        imgbtnSearch = (ImageButton) findViewById(R.id.imageButtonSearch);
+        txtSearch =  findViewById(R.id.searchtxt);
+        imgbtnSearch = findViewById(R.id.imageButtonSearch);
 
         // The layout is forced right-to-left whatever the device locale is.
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        progll = (LinearLayout) findViewById(R.id.progll);
+        progll = findViewById(R.id.progll);
 
-        imgbtnMenu = (ImageButton)findViewById(R.id.imageButtonMenuS);
-        imgbtnFilter = (ImageButton)findViewById(R.id.imageButtonFilter);
-        personLinearLayout = (LinearLayout) findViewById(R.id.login_linear_layout);
-        tvBadgeSabadcp = (TextView)findViewById(R.id.cart_badge_cp);
+        imgbtnMenu = findViewById(R.id.imageButtonMenuS);
+        imgbtnFilter = findViewById(R.id.imageButtonFilter);
+        personLinearLayout = findViewById(R.id.login_linear_layout);
+        tvBadgeSabadcp = findViewById(R.id.cart_badge_cp);
 
-        rvcp = (RecyclerView)findViewById(R.id.rvcp);
+        rvcp = findViewById(R.id.rvcp);
         final LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rvcp.setLayoutManager(manager);
 
-        catdownLinearLayout = (LinearLayout) findViewById(R.id.cat_linear_layout);
+        catdownLinearLayout = findViewById(R.id.cat_linear_layout);
         psc = new ProductSabad();
 
         catdownLinearLayout.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class CatProductActivity extends AppCompatActivity {
             }
         });
 
-        sabaddownLinearLayout = (LinearLayout) findViewById(R.id.sabad_linear_layout);
+        sabaddownLinearLayout = findViewById(R.id.sabad_linear_layout);
         sabaddownLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -36,12 +36,12 @@ public class ContactUs extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
-        txtSearch =  (EditText) findViewById(R.id.searchtxt);
-        tvBadgeSabad = (TextView)findViewById(R.id.cart_badge_cu);
-        imgbtnSearch = (ImageButton) findViewById(R.id.imageButtonSearchCu);
+        txtSearch =  findViewById(R.id.searchtxt);
+        tvBadgeSabad = findViewById(R.id.cart_badge_cu);
+        imgbtnSearch = findViewById(R.id.imageButtonSearchCu);
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        imgbtnMenu = (ImageButton)findViewById(R.id.imageButtonMenuCu);
-        personLinearLayout = (LinearLayout) findViewById(R.id.login_linear_layout);
+        imgbtnMenu = findViewById(R.id.imageButtonMenuCu);
+        personLinearLayout = findViewById(R.id.login_linear_layout);
         // The fragment is loaded before the listeners are attached, and is loaded even when
         // offline.
         loadView();
@@ -61,7 +61,7 @@ public class ContactUs extends AppCompatActivity {
             }
         });
 
-        sabaddownLinearLayout = (LinearLayout) findViewById(R.id.sabad_linear_layout);
+        sabaddownLinearLayout = findViewById(R.id.sabad_linear_layout);
         sabaddownLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,7 +75,7 @@ public class ContactUs extends AppCompatActivity {
             }
         });
 
-        catdownLinearLayout = (LinearLayout) findViewById(R.id.cat_linear_layout);
+        catdownLinearLayout = findViewById(R.id.cat_linear_layout);
         catdownLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,7 +85,7 @@ public class ContactUs extends AppCompatActivity {
             }
         });
 
-        homeLinearLayout = (LinearLayout) findViewById(R.id.home_linear_layout);
+        homeLinearLayout = findViewById(R.id.home_linear_layout);
         homeLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

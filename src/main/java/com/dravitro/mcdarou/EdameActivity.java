@@ -100,13 +100,13 @@ public class EdameActivity extends AppCompatActivity {
         pscp = new ProductSabad();
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
-        imgbtnMenu = (ImageButton) findViewById(R.id.imageButtonMenuEd);
+        imgbtnMenu = findViewById(R.id.imageButtonMenuEd);
 
-        rvek = (RecyclerView) findViewById(R.id.rvek);
+        rvek = findViewById(R.id.rvek);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         rvek.setLayoutManager(layoutManager);
-        btnSabtKharid = (Button) findViewById(R.id.sabtKharid);
+        btnSabtKharid = findViewById(R.id.sabtKharid);
 
 
         sabad_list = getSabadProd();
@@ -115,7 +115,7 @@ public class EdameActivity extends AppCompatActivity {
             decim = new DecimalFormat("#,###.##");
 
 
-        tvSumPrice = (TextView) findViewById(R.id.sumPriceLast);
+        tvSumPrice = findViewById(R.id.sumPriceLast);
 
         Mcdarou.sumPriceLast = Mcdarou.sumPrice + Mcdarou.sendPriceInForm;
         tvSumPrice.setText(FaNum.convert(String.valueOf(decim.format(Mcdarou.sumPriceLast))));
@@ -123,14 +123,14 @@ public class EdameActivity extends AppCompatActivity {
 
         adapAdres = getProfileMeth();
 
-        tvCodeRah = (TextView) findViewById(R.id.ekCodeRah);
-        tvCodeRahLbl = (TextView) findViewById(R.id.lbCodeRah);
-        tvTitleAddress =  (TextView) findViewById(R.id.lTitleAddress);
-        tvlastAddress =  (TextView) findViewById(R.id.lAddress);
-        tvshahrAddress =  (TextView) findViewById(R.id.lShahrAddress);
-        tvSendMethod =  (TextView) findViewById(R.id.tvSendMethodLast);
-        tvSendPrice =  (TextView) findViewById(R.id.tvSendMethodPriceLast);
-        tvSendDate =  (TextView) findViewById(R.id.tvSenddateLast);
+        tvCodeRah = findViewById(R.id.ekCodeRah);
+        tvCodeRahLbl = findViewById(R.id.lbCodeRah);
+        tvTitleAddress =  findViewById(R.id.lTitleAddress);
+        tvlastAddress =  findViewById(R.id.lAddress);
+        tvshahrAddress =  findViewById(R.id.lShahrAddress);
+        tvSendMethod =  findViewById(R.id.tvSendMethodLast);
+        tvSendPrice =  findViewById(R.id.tvSendMethodPriceLast);
+        tvSendDate =  findViewById(R.id.tvSenddateLast);
 
         tvTitleAddress.setText( Mcdarou.lastAddressTitle);
         tvshahrAddress.setText( Mcdarou.lastAddressShahr);
@@ -142,8 +142,8 @@ public class EdameActivity extends AppCompatActivity {
         tvSendDate.setText( Mcdarou.senddateLast);
 
 
-        catdownLinearLayout = (LinearLayout) findViewById(R.id.cat_linear_layout);
-        tvBadgeSabad = (TextView) findViewById(R.id.cart_badge_ed);
+        catdownLinearLayout = findViewById(R.id.cat_linear_layout);
+        tvBadgeSabad = findViewById(R.id.cart_badge_ed);
 
 
         objErsalact = new ErsalActivity();
@@ -226,7 +226,7 @@ public class EdameActivity extends AppCompatActivity {
 
         });
 
-        personLinearLayout = (LinearLayout) findViewById(R.id.login_linear_layout_edame);
+        personLinearLayout = findViewById(R.id.login_linear_layout_edame);
         personLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,7 +242,7 @@ public class EdameActivity extends AppCompatActivity {
             }
         });
 
-        homeLinearLayout = (LinearLayout) findViewById(R.id.home_linear_layout_edame);
+        homeLinearLayout = findViewById(R.id.home_linear_layout_edame);
         homeLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -256,7 +256,7 @@ public class EdameActivity extends AppCompatActivity {
             }
         });
 
-        catdownLinearLayout = (LinearLayout) findViewById(R.id.cat_linear_layout_edame);
+        catdownLinearLayout = findViewById(R.id.cat_linear_layout_edame);
         catdownLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -84,48 +84,48 @@ public class ErsalActivity extends AppCompatActivity {
         pscp = new ProductSabad();
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
-        imgbtnMenu = (ImageButton) findViewById(R.id.imageButtonMenuEd);
-        personLinearLayout = (LinearLayout) findViewById(R.id.login_linear_layout_ersal);
+        imgbtnMenu = findViewById(R.id.imageButtonMenuEd);
+        personLinearLayout = findViewById(R.id.login_linear_layout_ersal);
 
-        btnSabtKharid = (Button) findViewById(R.id.next);
-        btnAddAddress = (Button) findViewById(R.id.addAddress);
+        btnSabtKharid = findViewById(R.id.next);
+        btnAddAddress = findViewById(R.id.addAddress);
 
         // Groups thousands and keeps at most two decimals, so 1234567 is shown as 1,234,567 in the
         // default locale.
         decim = new DecimalFormat("#,###.##");
-        tvDescErsalMotorPrice =(TextView)findViewById(R.id.txtDescErsalMotorPrice) ;
-        tvDescErsalPost =(TextView)findViewById(R.id.txtDescErsalPost1) ;
-        tvDescErsalPostPrice =(TextView)findViewById(R.id.txtDescErsalPostPrice) ;
+        tvDescErsalMotorPrice =findViewById(R.id.txtDescErsalMotorPrice) ;
+        tvDescErsalPost =findViewById(R.id.txtDescErsalPost1) ;
+        tvDescErsalPostPrice =findViewById(R.id.txtDescErsalPostPrice) ;
 
-        tvDateErsal1 = (TextView)findViewById(R.id.txtDateErsalMotor1);
-        tvDateErsal2 = (TextView)findViewById(R.id.txtDateErsalMotor2);
+        tvDateErsal1 = findViewById(R.id.txtDateErsalMotor1);
+        tvDateErsal2 = findViewById(R.id.txtDateErsalMotor2);
 
-        tvSumPrice =(TextView)findViewById(R.id.sumPrice) ;
+        tvSumPrice =findViewById(R.id.sumPrice) ;
         // This total uses whatever sendPriceInForm holds on entry, before the free-shipping check
         // below can zero it.
         Mcdarou.sumPriceLast = Mcdarou.sumPrice + Mcdarou.sendPriceInForm ;
         tvSumPrice.setText(FaNum.convert(decim.format(Mcdarou.sumPriceLast)));
 
-        radioBtnAp =(RadioButton)findViewById(R.id.radioAp);
-        radioBtnTali =(RadioButton)findViewById(R.id.radioTal);
-        radioBtnMotor =(RadioButton)findViewById(R.id.radioMotor);
-        radioBtnPost =(RadioButton)findViewById(R.id.radioPost);
-        radioErsalGroup =(RadioGroup)findViewById(R.id.radioErsalGroup);
-        radioBtnMotor11 =(RadioButton)findViewById(R.id.radioTime1ErsalMotor);
-        radioBtnMotor12 =(RadioButton)findViewById(R.id.radioTime2ErsalMotor);
-        radioBtnMotor21 =(RadioButton)findViewById(R.id.radioTime1ErsalMotor2);
-        radioBtnMotor22 =(RadioButton)findViewById(R.id.radioTime2ErsalMotor2);
+        radioBtnAp =findViewById(R.id.radioAp);
+        radioBtnTali =findViewById(R.id.radioTal);
+        radioBtnMotor =findViewById(R.id.radioMotor);
+        radioBtnPost =findViewById(R.id.radioPost);
+        radioErsalGroup =findViewById(R.id.radioErsalGroup);
+        radioBtnMotor11 =findViewById(R.id.radioTime1ErsalMotor);
+        radioBtnMotor12 =findViewById(R.id.radioTime2ErsalMotor);
+        radioBtnMotor21 =findViewById(R.id.radioTime1ErsalMotor2);
+        radioBtnMotor22 =findViewById(R.id.radioTime2ErsalMotor2);
 
-        etDiscountInput = (EditText)findViewById(R.id.editTextDiscounInput);
-        final LinearLayout llSend1 = (LinearLayout) findViewById(R.id.llSend1);
-        final LinearLayout llSend2 = (LinearLayout) findViewById(R.id.llSend2);
-        final LinearLayout llMotor = (LinearLayout) findViewById(R.id.llMotor);
-        final LinearLayout llPost = (LinearLayout) findViewById(R.id.llPost);
-        rveA = (RecyclerView) findViewById(R.id.rvEntekhabAddress);
+        etDiscountInput = findViewById(R.id.editTextDiscounInput);
+        final LinearLayout llSend1 = findViewById(R.id.llSend1);
+        final LinearLayout llSend2 = findViewById(R.id.llSend2);
+        final LinearLayout llMotor = findViewById(R.id.llMotor);
+        final LinearLayout llPost = findViewById(R.id.llPost);
+        rveA = findViewById(R.id.rvEntekhabAddress);
         LinearLayoutManager horizontalManager3 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rveA.setLayoutManager(horizontalManager3);
 
-        tvBadgeSabad = (TextView) findViewById(R.id.cart_badge_er);
+        tvBadgeSabad = findViewById(R.id.cart_badge_er);
         objSabadAct = new SabadActivity();
 
         // Orders above this total ship for free
@@ -138,7 +138,7 @@ public class ErsalActivity extends AppCompatActivity {
             llSend2.setVisibility(View.VISIBLE);
         }
 
-        catdownLinearLayout = (LinearLayout) findViewById(R.id.cat_linear_layout);
+        catdownLinearLayout = findViewById(R.id.cat_linear_layout);
         catdownLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -313,7 +313,7 @@ public class ErsalActivity extends AppCompatActivity {
                 startActivity(intentSendTo);
             }
         });
-        personLinearLayout = (LinearLayout) findViewById(R.id.login_linear_layout_ersal);
+        personLinearLayout = findViewById(R.id.login_linear_layout_ersal);
         personLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -328,7 +328,7 @@ public class ErsalActivity extends AppCompatActivity {
             }
         });
 
-        homeLinearLayout = (LinearLayout) findViewById(R.id.home_linear_layout_ersal);
+        homeLinearLayout = findViewById(R.id.home_linear_layout_ersal);
         homeLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -338,7 +338,7 @@ public class ErsalActivity extends AppCompatActivity {
             }
         });
 
-        catdownLinearLayout = (LinearLayout) findViewById(R.id.cat_linear_layout_ersal);
+        catdownLinearLayout = findViewById(R.id.cat_linear_layout_ersal);
         catdownLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -131,8 +131,8 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
         // The loader stays up until the all-products request ends; only its callbacks hide it.
         mProgressBar.show(20);
 
-        tvBadgeSabad = (TextView)findViewById(R.id.cart_badge);
-        txtSearch = (EditText)findViewById(R.id.searchtxt);
+        tvBadgeSabad = findViewById(R.id.cart_badge);
+        txtSearch = findViewById(R.id.searchtxt);
 
 
         final View decorView = this.getWindow().getDecorView();
@@ -143,13 +143,13 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
 
         initObjects();
 
-        rvc = (RecyclerView) findViewById(R.id.rvc);
+        rvc = findViewById(R.id.rvc);
 
         LinearLayoutManager RLM = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
 
         rvc.setLayoutManager(RLM);
 
-        rvp = (RecyclerView) findViewById(R.id.rvp);
+        rvp = findViewById(R.id.rvp);
 
         LinearLayoutManager RLMP = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
 
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
         // the local list.
         product_list = getAllProd();
 
-        rvbsp = (RecyclerView) findViewById(R.id.rvbsp);
+        rvbsp = findViewById(R.id.rvbsp);
         LinearLayoutManager RLMBSP = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         rvbsp.setLayoutManager(RLMBSP);
 
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
         // instance.
         bs_product_list = getBestSellProd();
 
-        rvbpp = (RecyclerView) findViewById(R.id.rvbpp);
+        rvbpp = findViewById(R.id.rvbpp);
         LinearLayoutManager RLMBPP = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         rvbpp.setLayoutManager(RLMBPP);
 
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
 
         imgbtnMenu = findViewById(R.id.imageButtonMenu);
 
-        personLinearLayout = (LinearLayout) findViewById(R.id.login_linear_layout);
+        personLinearLayout = findViewById(R.id.login_linear_layout);
         personLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
                 }
             }
         });
-        sabaddownLinearLayout = (LinearLayout) findViewById(R.id.sabad_linear_layout);
+        sabaddownLinearLayout = findViewById(R.id.sabad_linear_layout);
         sabaddownLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
 
             }
         });
-        catdownLinearLayout = (LinearLayout) findViewById(R.id.cat_linear_layout);
+        catdownLinearLayout = findViewById(R.id.cat_linear_layout);
         catdownLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -259,10 +259,10 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
         });
 
         viewPager2 = findViewById(R.id.viewPagerImageSlider);
-        TextView mTextCn = (TextView)findViewById(R.id.tvNews);
-        TextView mTextCn2 = (TextView)findViewById(R.id.tvGprod);
-        TextView mTextCn3 = (TextView)findViewById(R.id.tvPorfrosh);
-        TextView mTextCn4 = (TextView)findViewById(R.id.tvBestp);
+        TextView mTextCn = findViewById(R.id.tvNews);
+        TextView mTextCn2 = findViewById(R.id.tvGprod);
+        TextView mTextCn3 = findViewById(R.id.tvPorfrosh);
+        TextView mTextCn4 = findViewById(R.id.tvBestp);
         // createFromAsset throws if the font file is missing from assets.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/BYekan.ttf");
         mTextCn.setTypeface(typeface);

@@ -30,7 +30,7 @@ public class OtpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp);
-        tvOtp = (TextView) findViewById(R.id.editTextOtp);
+        tvOtp = findViewById(R.id.editTextOtp);
     }
 
     @Override

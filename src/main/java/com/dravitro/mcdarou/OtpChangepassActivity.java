@@ -30,7 +30,7 @@ public class OtpChangepassActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp_changepass);
-        tvOtp = (TextView) findViewById(R.id.editTextOtpCp);
+        tvOtp = findViewById(R.id.editTextOtpCp);
     }
 
     @Override

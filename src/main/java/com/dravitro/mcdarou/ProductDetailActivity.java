@@ -113,10 +113,10 @@ public class ProductDetailActivity extends AppCompatActivity  {
         setContentView(R.layout.activity_product_detail);
         // The progress dots and the overlay stay visible until a response is fully applied. If the
         // callback fails or meets a null, they are never hidden.
-        mdProgressBar = (ProgresDotProgressBar) findViewById(R.id.progress);
+        mdProgressBar = findViewById(R.id.progress);
         mdProgressBar.show(20);
         proglld=findViewById(R.id.progll);
-        tvBadgeSabad = (TextView) findViewById(R.id.cart_badge_pd);
+        tvBadgeSabad = findViewById(R.id.cart_badge_pd);
         imageDetailItem = new ArrayList<>();
         // The layout is forced right-to-left whatever the device locale is.
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -133,32 +133,32 @@ public class ProductDetailActivity extends AppCompatActivity  {
         // Groups thousands and keeps at most two decimals. With the default symbols, 1250000
         // becomes "1,250,000" and 12.5 stays "12.5".
         decim = new DecimalFormat("#,###.##");
-        rvpdr = (RecyclerView) findViewById(R.id.rvpdc);
+        rvpdr = findViewById(R.id.rvpdc);
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(ProductDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
         rvpdr.setLayoutManager(horizontalLayoutManagaer);
 
-        rvpat = (RecyclerView) findViewById(R.id.rvat);
+        rvpat = findViewById(R.id.rvat);
         LinearLayoutManager verticalLayoutManagaer = new LinearLayoutManager(ProductDetailActivity.this, LinearLayoutManager.VERTICAL, false);
         rvpat.setLayoutManager(verticalLayoutManagaer);
-        imgbtnMenu = (ImageButton) findViewById(R.id.imageButtonMenuPd);
-        imgbtnSabad = (ImageButton) findViewById(R.id.imageButtonSabadPd);
-        tvBadgeSabadDown = (TextView) findViewById(R.id.cart_badge_pdd);
-        btnAddtoSabad = (Button) findViewById(R.id.addProdToSabad);
-        tvTitlrProdDet = (TextView) findViewById(R.id.title_prodDet);
-        tvPriceProdDet = (TextView) findViewById(R.id.pricePd);
-        tvDescProdDet = (TextView) findViewById(R.id.des_prodDet);
-        rvColor = (RecyclerView) findViewById(R.id.rvCircleColor);
-        rvVolum = (RecyclerView) findViewById(R.id.rvRadioVolume);
-        rvSize = (RecyclerView) findViewById(R.id.rvRadioSize);
+        imgbtnMenu = findViewById(R.id.imageButtonMenuPd);
+        imgbtnSabad = findViewById(R.id.imageButtonSabadPd);
+        tvBadgeSabadDown = findViewById(R.id.cart_badge_pdd);
+        btnAddtoSabad = findViewById(R.id.addProdToSabad);
+        tvTitlrProdDet = findViewById(R.id.title_prodDet);
+        tvPriceProdDet = findViewById(R.id.pricePd);
+        tvDescProdDet = findViewById(R.id.des_prodDet);
+        rvColor = findViewById(R.id.rvCircleColor);
+        rvVolum = findViewById(R.id.rvRadioVolume);
+        rvSize = findViewById(R.id.rvRadioSize);
         LinearLayoutManager Color = new LinearLayoutManager(ProductDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
         LinearLayoutManager Volume = new LinearLayoutManager(ProductDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
         LinearLayoutManager SIze = new LinearLayoutManager(ProductDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
         rvColor.setLayoutManager(Color);
         rvVolum.setLayoutManager(Volume);
         rvSize.setLayoutManager(SIze);
-        tvColor=(TextView)findViewById(R.id.tvPdCol);
-        tvLableVolume=(TextView)findViewById(R.id.tvPdVolum);
-        tvLableSize=(TextView)findViewById(R.id.tvPdSize);
+        tvColor=findViewById(R.id.tvPdCol);
+        tvLableVolume=findViewById(R.id.tvPdVolum);
+        tvLableSize=findViewById(R.id.tvPdSize);
 
         objSabadAct=new SabadActivity();
 
@@ -238,7 +238,7 @@ public class ProductDetailActivity extends AppCompatActivity  {
             }
         });
 
-        personLinearLayout=(LinearLayout) findViewById(R.id.login_linear_layout_ersal);
+        personLinearLayout=findViewById(R.id.login_linear_layout_ersal);
         personLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -253,7 +253,7 @@ public class ProductDetailActivity extends AppCompatActivity  {
             }
         });
 
-        homeLinearLayout=(LinearLayout) findViewById(R.id.home_linear_layout_ersal);
+        homeLinearLayout=findViewById(R.id.home_linear_layout_ersal);
         homeLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,7 +263,7 @@ public class ProductDetailActivity extends AppCompatActivity  {
             }
         });
 
-        sabaddownLinearLayout=(LinearLayout) findViewById(R.id.sabad_linear_layout_ersal);
+        sabaddownLinearLayout=findViewById(R.id.sabad_linear_layout_ersal);
         sabaddownLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,7 +278,7 @@ public class ProductDetailActivity extends AppCompatActivity  {
             }
         });
 
-        catdownLinearLayout=(LinearLayout) findViewById(R.id.cat_linear_layout_ersal);
+        catdownLinearLayout=findViewById(R.id.cat_linear_layout_ersal);
         catdownLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,9 +51,9 @@ public class ProfileActivity extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        unTv=(TextView) findViewById(R.id.username);
-        addTv=(TextView) findViewById(R.id.ad1);
-        cpTv=(TextView) findViewById(R.id.cd2);
+        unTv=findViewById(R.id.username);
+        addTv=findViewById(R.id.ad1);
+        cpTv=findViewById(R.id.cd2);
 
         // A non-null Mcdarou.loginToken counts as logged in. Without one the activity is finished
         // rather than showing a name.

@@ -41,9 +41,9 @@ public class ResetPassActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         setContentView(R.layout.activity_resetpass);
-        tvMobile = (TextView) findViewById(R.id.editTextMobRp);
-        tvPass = (TextView) findViewById(R.id.editTextPasswordReRp);
-        tvRePass = (TextView) findViewById(R.id.editTextRPasswordReRp);
+        tvMobile = findViewById(R.id.editTextMobRp);
+        tvPass = findViewById(R.id.editTextPasswordReRp);
+        tvRePass = findViewById(R.id.editTextRPasswordReRp);
 
         payam = new MyMsgbox();
 

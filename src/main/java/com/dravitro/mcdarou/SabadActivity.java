@@ -63,32 +63,32 @@ public class SabadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sabad);
         pscp=new ProductSabad();
-        txtSearch=(EditText)findViewById(R.id.searchtxt);
-        imgbtnSearch=(ImageButton)findViewById(R.id.imageButtonSearch);
+        txtSearch=findViewById(R.id.searchtxt);
+        imgbtnSearch=findViewById(R.id.imageButtonSearch);
         // The whole window is forced right-to-left, whatever the device locale.
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        progll = (LinearLayout) findViewById(R.id.progll);
-        imgbtnMenu=(ImageButton)findViewById(R.id.imageButtonMenuSk);
-        personLinearLayout = (LinearLayout) findViewById(R.id.login_linear_layout);
-        rvsk=(RecyclerView)findViewById(R.id.rvsk) ;
+        progll = findViewById(R.id.progll);
+        imgbtnMenu=findViewById(R.id.imageButtonMenuSk);
+        personLinearLayout = findViewById(R.id.login_linear_layout);
+        rvsk=findViewById(R.id.rvsk) ;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvsk.setLayoutManager(linearLayoutManager);
-        btnEdameKharid=(Button)findViewById(R.id.edameKharid);
+        btnEdameKharid=findViewById(R.id.edameKharid);
         decim = new DecimalFormat("#,###.##");
-        tvSumPriceSa=(TextView)findViewById(R.id.sumPriceSa);
+        tvSumPriceSa=findViewById(R.id.sumPriceSa);
         // The grouping pattern "#,###.##" keeps at most two decimals, e.g. 1234567.5 shows as
         // "1,234,567.5" before FaNum.convert.
         tvSumPriceSa.setText(FaNum.convert(decim.format(Mcdarou.sumPrice).toString()));
         // The list comes back empty and is filled later by the request callback. The adapter is
         // given sabad_list, which is this same list object once this assignment has run.
         sabad_list = getSabadProd();
-        tvBadgeSabad =(TextView)findViewById(R.id.cart_badge_sb);
-        personLinearLayout = (LinearLayout) findViewById(R.id.login_linear_layout);
-        mProgressBar = (ProgresDotProgressBar) findViewById(R.id.progress);
+        tvBadgeSabad =findViewById(R.id.cart_badge_sb);
+        personLinearLayout = findViewById(R.id.login_linear_layout);
+        mProgressBar = findViewById(R.id.progress);
         // The progress indicator stays up until a response body arrives; it is hidden only in the
         // success path of getSabadProd.
         mProgressBar.show(500);
-        catdownLinearLayout=(LinearLayout) findViewById(R.id.cat_linear_layout);
+        catdownLinearLayout=findViewById(R.id.cat_linear_layout);
         catdownLinearLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent it = new Intent(SabadActivity.this.getApplicationContext(), CatMenuActivity.class);
@@ -125,7 +125,7 @@ public class SabadActivity extends AppCompatActivity {
 
         // This lookup replaces the view stored in personLinearLayout above; only this view gets
         // the profile/login listener.
-        personLinearLayout=(LinearLayout)findViewById(R.id.login_linear_layout_sabad);
+        personLinearLayout=findViewById(R.id.login_linear_layout_sabad);
 
         personLinearLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -140,7 +140,7 @@ public class SabadActivity extends AppCompatActivity {
         });
 
         // Home just closes the cart and returns to whatever screen opened it.
-        homeLinearLayout=(LinearLayout)findViewById(R.id.home_linear_layout_sabad);
+        homeLinearLayout=findViewById(R.id.home_linear_layout_sabad);
         homeLinearLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 SabadActivity.this.finish();
@@ -150,7 +150,7 @@ public class SabadActivity extends AppCompatActivity {
 
 
         // A second category button on this layout; it gets its own listener with the same target.
-        catdownLinearLayout=(LinearLayout) findViewById(R.id.cat_linear_layout_sabad);
+        catdownLinearLayout=findViewById(R.id.cat_linear_layout_sabad);
         catdownLinearLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent it=new Intent(SabadActivity.this.getApplicationContext(), CatMenuActivity.class);

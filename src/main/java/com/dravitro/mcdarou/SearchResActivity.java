@@ -79,10 +79,10 @@ public class SearchResActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_res);
-        tvSp=(TextView)findViewById(R.id.tvSearchPt) ;
-        txtSearch_s=(EditText)findViewById(R.id.searchtxt_serch);
-        tvBadgeSabad =(TextView)findViewById(R.id.cart_badge);
-        imgNotfound=(ImageView)findViewById(R.id.imgNOtfound);
+        tvSp=findViewById(R.id.tvSearchPt) ;
+        txtSearch_s=findViewById(R.id.searchtxt_serch);
+        tvBadgeSabad =findViewById(R.id.cart_badge);
+        imgNotfound=findViewById(R.id.imgNOtfound);
         setSupportActionBar(toolbar);
 
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -96,14 +96,14 @@ public class SearchResActivity extends AppCompatActivity {
 
 
 
-        rvbsp = (RecyclerView) findViewById(R.id.rvbsp_serch);
+        rvbsp = findViewById(R.id.rvbsp_serch);
         // Two columns per row for the product results.
         RecyclerView.LayoutManager manager = new GridLayoutManager(this, 2);
         rvbsp.setLayoutManager(manager);
 
-        imgbtnMenu=(ImageButton)findViewById(R.id.imageButtonMenu_serch);
+        imgbtnMenu=findViewById(R.id.imageButtonMenu_serch);
 
-        personLinearLayout=(LinearLayout)findViewById(R.id.login_linear_layout_serch);
+        personLinearLayout=findViewById(R.id.login_linear_layout_serch);
         personLinearLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if(Mcdarou.loginToken != null) {
@@ -118,7 +118,7 @@ public class SearchResActivity extends AppCompatActivity {
 
 
 
-        sabaddownLinearLayout=(LinearLayout)findViewById(R.id.sabad_linear_layout_serch);
+        sabaddownLinearLayout=findViewById(R.id.sabad_linear_layout_serch);
         // The cart opens on top of this screen, so back returns to these results.
         sabaddownLinearLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -129,7 +129,7 @@ public class SearchResActivity extends AppCompatActivity {
         });
 
 
-        catdownLinearLayout=(LinearLayout) findViewById(R.id.cat_linear_layout_serch);
+        catdownLinearLayout=findViewById(R.id.cat_linear_layout_serch);
         // Unlike the cart button, this finishes the results screen after opening the category
         // menu.
         catdownLinearLayout.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class SearchResActivity extends AppCompatActivity {
             }
         });
 
-        homeLinearLayout=(LinearLayout)findViewById(R.id.home_linear_layout_serch);
+        homeLinearLayout=findViewById(R.id.home_linear_layout_serch);
         homeLinearLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
               SearchResActivity.this.finish();
@@ -155,7 +155,7 @@ public class SearchResActivity extends AppCompatActivity {
         });
 
 
-        imgbtnSearch=(ImageButton)findViewById(R.id.imageButtonSearch_serch);
+        imgbtnSearch=findViewById(R.id.imageButtonSearch_serch);
 
 
         // The new term is passed through the shared Mcdarou.pubSearch field, not an intent extra.

@@ -34,13 +34,13 @@ public class SignupActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
-        tvMobile=(TextView)findViewById(R.id.editTextMob);
-        tvFname=(TextView)findViewById(R.id.editTextFirstname);
-        tvLname=(TextView)findViewById(R.id.editTextLastname);
-        tvEmail=(TextView)findViewById(R.id.editTextEmail);
-        tvPass=(TextView)findViewById(R.id.editTextPasswordRe);
-        tvRePass=(TextView)findViewById(R.id.editTextRPasswordRe);
-        radioSexGroup=(RadioGroup)findViewById(R.id.radioSex);
+        tvMobile=findViewById(R.id.editTextMob);
+        tvFname=findViewById(R.id.editTextFirstname);
+        tvLname=findViewById(R.id.editTextLastname);
+        tvEmail=findViewById(R.id.editTextEmail);
+        tvPass=findViewById(R.id.editTextPasswordRe);
+        tvRePass=findViewById(R.id.editTextRPasswordRe);
+        radioSexGroup=findViewById(R.id.radioSex);
         payam=new MyMsgbox();
     }
     @Override
@@ -62,7 +62,7 @@ public class SignupActivity extends AppCompatActivity {
         objSignupPost.setName(tvFname.getText().toString() +" "+ tvLname.getText().toString());
         objSignupPost.setEmail(tvEmail.getText().toString());
         objSignupPost.setPassword(tvPass.getText().toString());
-        radioSexButton=(RadioButton) findViewById(radioSexGroup.getCheckedRadioButtonId());
+        radioSexButton=findViewById(radioSexGroup.getCheckedRadioButtonId());
 
       CharSequence stringSex=radioSexButton.getText();
       // The label text is compared with a fixed literal; any other checked label is sent as

@@ -28,7 +28,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_layout);
 
-        txtVer = (TextView) findViewById(R.id.txtVer);
+        txtVer = findViewById(R.id.txtVer);
         txtVer.setText("1.0");
 
         objImgtex = findViewById(R.id.img_splash_txt);

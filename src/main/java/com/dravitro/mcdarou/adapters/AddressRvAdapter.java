@@ -88,8 +88,8 @@ public class AddressRvAdapter extends RecyclerView.Adapter<AddressRvAdapter.Addr
         holder.shahrVal.setText(addressDetail.get(position).getShahr());
 
         final ErsalActivity objAcivity = ((ErsalActivity) context);
-        final TextView tvTempSumPrice = (TextView) objAcivity.findViewById(R.id.sumPrice);
-        final RadioButton rbTempPost = (RadioButton) objAcivity.findViewById(R.id.radioPost);
+        final TextView tvTempSumPrice = objAcivity.findViewById(R.id.sumPrice);
+        final RadioButton rbTempPost = objAcivity.findViewById(R.id.radioPost);
 
 
 

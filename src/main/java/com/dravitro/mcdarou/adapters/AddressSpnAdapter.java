@@ -53,7 +53,7 @@ public class AddressSpnAdapter extends BaseAdapter {
         // A new row is inflated each time; the passed-in view is not reused.
         view = inflter.inflate(R.layout.edame_spn_item_layout, null);
 
-        names = (TextView) view.findViewById(R.id.esptitle);
+        names = view.findViewById(R.id.esptitle);
         names.setText(Address);
         names.setTypeface(font);
         return view;

@@ -71,7 +71,7 @@ public class CatProductAdapter extends RecyclerView.Adapter<CatProductAdapter.Ca
             cprodImg = itemView.findViewById(R.id.cpimg);
             itemView.setOnClickListener(this);
 
-            myButton = (Button) itemView.findViewById(R.id.btnAddSa);
+            myButton = itemView.findViewById(R.id.btnAddSa);
             myButton.setOnClickListener(this);
             listenerRef = new WeakReference<>(listener);
 

@@ -49,10 +49,10 @@ public class ColorRvAdapter extends RecyclerView.Adapter<ColorRvAdapter.pdColorV
         pdColorViewHolder(final View itemView, ClickListener listener) {
             super(itemView);
 
-            tvColorOval = (TextView) itemView.findViewById(R.id.tvCircleColor);
-            tvColorName = (TextView) itemView.findViewById(R.id.tvColorName);
-            tvColorPrice = (TextView) itemView.findViewById(R.id.tvColorprice);
-            ivColorTik = (ImageView) itemView.findViewById(R.id.imgTikCircleColor);
+            tvColorOval = itemView.findViewById(R.id.tvCircleColor);
+            tvColorName = itemView.findViewById(R.id.tvColorName);
+            tvColorPrice = itemView.findViewById(R.id.tvColorprice);
+            ivColorTik = itemView.findViewById(R.id.imgTikCircleColor);
             itemView.setOnClickListener(this);
             listenerRefre = new WeakReference<>(listener);
         }

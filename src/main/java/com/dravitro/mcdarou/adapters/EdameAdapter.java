@@ -39,10 +39,10 @@ public class EdameAdapter extends RecyclerView.Adapter<EdameAdapter.EdameViewHol
 
         EdameViewHolder(View itemView, ClickListener listener) {
             super(itemView);
-            ekcv = (CardView) itemView.findViewById(R.id.ekcv);
-            sktitle = (TextView) itemView.findViewById(R.id.ektitle);
-            skprice = (TextView) itemView.findViewById(R.id.ekprice);
-            skcount = (TextView) itemView.findViewById(R.id.ekcount);
+            ekcv = itemView.findViewById(R.id.ekcv);
+            sktitle = itemView.findViewById(R.id.ektitle);
+            skprice = itemView.findViewById(R.id.ekprice);
+            skcount = itemView.findViewById(R.id.ekcount);
             itemView.setOnClickListener(this);
             listenerRef = new WeakReference<>(listener);
         }

@@ -34,7 +34,7 @@ public class FilterBrandAdapter extends RecyclerView.Adapter<FilterBrandAdapter.
 
         FilterBrandViewHolder(View itemView) {
             super(itemView);
-            cbTitleBrand = (CheckBox) itemView.findViewById(R.id.cbFiltBrand);
+            cbTitleBrand = itemView.findViewById(R.id.cbFiltBrand);
             itemView.setOnClickListener(this);
         }
 

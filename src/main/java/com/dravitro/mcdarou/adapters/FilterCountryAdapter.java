@@ -34,7 +34,7 @@ public class FilterCountryAdapter extends RecyclerView.Adapter<FilterCountryAdap
 
         FilterCountryViewHolder(View itemView) {
             super(itemView);
-            cbTitleCountry = (CheckBox) itemView.findViewById(R.id.cbFiltCountry);
+            cbTitleCountry = itemView.findViewById(R.id.cbFiltCountry);
             itemView.setOnClickListener(this);
         }
 

@@ -57,7 +57,7 @@ public class OstanSpnAdapter extends BaseAdapter {
         ostan = ostanNames.get(i).getName();
         // A new row is inflated on each call, and the passed-in view is not reused.
         view = inflter.inflate(R.layout.edame_spn_item_layout, null);
-        names = (TextView) view.findViewById(R.id.esptitle);
+        names = view.findViewById(R.id.esptitle);
         names.setText(ostan);
         names.setTypeface(tfont);
         return view;

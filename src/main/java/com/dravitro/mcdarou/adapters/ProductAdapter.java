@@ -45,11 +45,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         ProductViewHolder(View itemView) {
             super(itemView);
-            pcv = (CardView) itemView.findViewById(R.id.pcv);
-            title = (TextView) itemView.findViewById(R.id.ptitle);
-            price = (TextView) itemView.findViewById(R.id.pprice);
-            percent = (TextView) itemView.findViewById(R.id.ppercent);
-            prodImg = (ImageView) itemView.findViewById(R.id.pimg);
+            pcv = itemView.findViewById(R.id.pcv);
+            title = itemView.findViewById(R.id.ptitle);
+            price = itemView.findViewById(R.id.pprice);
+            percent = itemView.findViewById(R.id.ppercent);
+            prodImg = itemView.findViewById(R.id.pimg);
             itemView.setOnClickListener(this);
         }
 
