@@ -74,8 +74,8 @@ public class ErsalActivity extends AppCompatActivity {
     RespGetProdDetail sabadItem = new RespGetProdDetail();
     Integer addId = 0;
     private ArrayList<Integer> sabadId = new ArrayList<Integer>();
-    private ArrayList<Integer> spCount = new ArrayList<Integer>();;
-    private ArrayList<ProductSabt> orderList = new ArrayList<ProductSabt>();;
+    private ArrayList<Integer> spCount = new ArrayList<Integer>();
+    private ArrayList<ProductSabt> orderList = new ArrayList<ProductSabt>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -392,7 +392,7 @@ public class ErsalActivity extends AppCompatActivity {
             public void onResponse(Call<RespGetSendMethods>call, Response<RespGetSendMethods> response) {
                 Log.d("SenderID", "hamin seting");
                 try {
-                    objSendMeth=(response.body());
+                    objSendMeth=response.body();
                     tvDescErsalPostPrice.setText(FaNum.convert(objSendMeth.getData().getPishtaz()));
                     // The price is parsed and then overwritten with 0, so no shipping cost is
                     // counted until a delivery option is clicked. A non-numeric price still throws

@@ -162,7 +162,6 @@ public class FilterRootActivity extends AppCompatActivity {
                 try {
 
                     filter_country_list=response.body();
-                    filter_country_list=response.body();
                     adapterCountry = new FilterCountryAdapter(FilterRootActivity.this, filter_country_list);
                     rvfc.setAdapter(adapterCountry);
                     // Same order as the brand callback: the list is shown first, and a null

@@ -49,8 +49,8 @@ public class LoginActivity extends AppCompatActivity {
         // Mcdarou.mobile is set from the field before the request, whether or not the login
         // succeeds.
         Mcdarou.mobile=tvUsername.getText().toString();
-        objLoginPost.setUsername((tvUsername.getText().toString()));
-        objLoginPost.setPassword((tvPass.getText().toString()));
+        objLoginPost.setUsername(tvUsername.getText().toString());
+        objLoginPost.setPassword(tvPass.getText().toString());
         ApiUtils.getAPIServiceLogin().savePost(objLoginPost).enqueue(new Callback<RespLogin>() {
             @Override
             public void onResponse(Call<RespLogin> call, Response<RespLogin> response) {

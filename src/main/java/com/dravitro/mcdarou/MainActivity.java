@@ -198,11 +198,10 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
         sabaddownLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty cart shows a toast instead of opening the cart screen; the literal 1
-                // equals Toast.LENGTH_LONG.
+                // An empty cart shows a toast instead of opening the cart screen.
                 if(Mcdarou.sumSabad == 0){
                     Toast.makeText(getApplicationContext(), R.string.emptySabad,
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 }else {
                     Intent Newsabad = new Intent(getApplicationContext(), SabadActivity.class);
                     startActivity(Newsabad);

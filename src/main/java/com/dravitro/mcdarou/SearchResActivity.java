@@ -87,8 +87,6 @@ public class SearchResActivity extends AppCompatActivity {
 
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
-        new GridLayoutManager(SearchResActivity.this,2);
-
                     // The request path is the fixed prefix plus the encoded search word, e.g. "a/b"
                     // gives "/api/v1/searchword/a%2Fb". rvbsp is assigned below, before the
                     // main-thread callback can use it.

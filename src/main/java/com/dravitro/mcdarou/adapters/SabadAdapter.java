@@ -84,11 +84,10 @@ public class SabadAdapter extends RecyclerView.Adapter<SabadAdapter.SabadViewHol
         proCount.setProdId(productDet.get(position).getId());
         int index = prodCount.indexOf(proCount);
 
-        Integer prodPos = prodCount.indexOf(proCount);
         // When no prodCount entry matches, the count and price views are cleared.
         if (index != -1) {
             holder.tvSumItemCount.setText(prodCount.get(index).getCount().toString());
-            holder.skprice.setText(FaNum.convert(decim.format(prodCount.get(prodPos).getPrice())));
+            holder.skprice.setText(FaNum.convert(decim.format(prodCount.get(index).getPrice())));
         } else {
             holder.tvSumItemCount.setText("");
             holder.skprice.setText("");

@@ -101,10 +101,10 @@ public class SizeRvAdapter extends RecyclerView.Adapter<SizeRvAdapter.SizeRvView
 
                 if (cb.isChecked()) {
                     if (lastChecked != null) {
-                        // Overwritten at 316 when the clicked row ends up checked.
-                        Mcdarou.sizePrice = prodSize.get((int) lastCheckedPos).getPrice();
+                        // Overwritten below when the clicked row ends up checked.
+                        Mcdarou.sizePrice = prodSize.get(lastCheckedPos).getPrice();
                         lastChecked.setChecked(false);
-                        prodSize.get((int) lastCheckedPos).setDefaultsize("0");
+                        prodSize.get(lastCheckedPos).setDefaultsize("0");
                     }
 
                     lastChecked = cb;

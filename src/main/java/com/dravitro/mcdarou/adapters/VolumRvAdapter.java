@@ -103,10 +103,10 @@ public class VolumRvAdapter extends RecyclerView.Adapter<VolumRvAdapter.VolumRvV
 
                 if (cb.isChecked()) {
                     if (lastChecked != null) {
-                        // Overwritten at 546 when the clicked row ends up checked.
-                        Mcdarou.volumPrice = prodVolum.get((int) lastCheckedPos).getPrice();
+                        // Overwritten below when the clicked row ends up checked.
+                        Mcdarou.volumPrice = prodVolum.get(lastCheckedPos).getPrice();
                         lastChecked.setChecked(false);
-                        prodVolum.get((int) lastCheckedPos).setDefaultvolum("0");
+                        prodVolum.get(lastCheckedPos).setDefaultvolum("0");
                     }
 
                     lastChecked = cb;
