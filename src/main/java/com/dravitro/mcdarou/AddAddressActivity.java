@@ -362,7 +362,7 @@ public class AddAddressActivity extends AppCompatActivity implements OnMapReadyC
     // title, ostan and shahr hold whatever the spinner listeners last stored, and stay empty until
     // a selection has fired. lat and lng are the marker's point.
     Call<RespSetAddress> call =
-        ApiUtils.getAPIServiceAddress().somePostMethod(tokenBe, new MultipartBody.Builder()
+        ApiUtils.getAPIServiceAddress().setAddress(tokenBe, new MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("title", addresTitle)
             .addFormDataPart("address", addresstr)
@@ -407,7 +407,7 @@ public class AddAddressActivity extends AppCompatActivity implements OnMapReadyC
    */
   private OstanSpnAdapter getOstanMeth() {
     String tokenBe = "Bearer " + Mcdarou.loginToken;
-    ApiUtils.getAPIServiceGetOstan().getProf(tokenBe)
+    ApiUtils.getAPIServiceGetOstan().getOstan(tokenBe)
         .enqueue(new Callback<RespGetOstan>() {
           @Override
           public void onResponse(Call<RespGetOstan> call,
@@ -521,16 +521,16 @@ public class AddAddressActivity extends AppCompatActivity implements OnMapReadyC
       @Override
       public void onClick(View view) {
         // Opens another copy of this activity on top of the current one.
-        Intent iii = new Intent(getBaseContext(), AddAddressActivity.class);
-        startActivity(iii);
+        Intent intent = new Intent(getBaseContext(), AddAddressActivity.class);
+        startActivity(intent);
       }
     });
 
     r7.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent iit = new Intent(getBaseContext(), AddAddressActivity.class);
-        startActivity(iit);
+        Intent intent = new Intent(getBaseContext(), AddAddressActivity.class);
+        startActivity(intent);
       }
     });
   }

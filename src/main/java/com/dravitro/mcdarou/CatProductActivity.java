@@ -140,8 +140,8 @@ public class CatProductActivity extends AppCompatActivity {
 
         txtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if(i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if(actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Mcdarou.pubSearch = txtSearch.getText().toString();
                     Intent intent = new Intent(getApplicationContext(), SearchResActivity.class);
                     startActivity(intent);
@@ -198,7 +198,7 @@ public class CatProductActivity extends AppCompatActivity {
                         if (Mcdarou.prodAdtoSab.contains(psc)) {
 
 
-                            int ints = Mcdarou.prodAdtoSab.indexOf(psc);
+                            int indexSabad = Mcdarou.prodAdtoSab.indexOf(psc);
                             Toast.makeText(getApplicationContext(), R.string.productLimitaion, Toast.LENGTH_LONG).show();
 
                         } else {

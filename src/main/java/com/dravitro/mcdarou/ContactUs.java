@@ -118,10 +118,10 @@ public class ContactUs extends AppCompatActivity {
 
         txtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Returning true consumes the search action. Other actions return false and keep
                 // their default handling.
-                if(i == EditorInfo.IME_ACTION_SEARCH) {
+                if(actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Mcdarou.pubSearch = txtSearch.getText().toString();
                     Intent intent = new Intent(getApplicationContext(), SearchResActivity.class);
                     startActivity(intent);

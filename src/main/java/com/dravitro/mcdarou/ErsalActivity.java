@@ -122,8 +122,8 @@ public class ErsalActivity extends AppCompatActivity {
         final LinearLayout llMotor = findViewById(R.id.llMotor);
         final LinearLayout llPost = findViewById(R.id.llPost);
         rveA = findViewById(R.id.rvEntekhabAddress);
-        LinearLayoutManager horizontalManager3 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        rveA.setLayoutManager(horizontalManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rveA.setLayoutManager(layoutManager);
 
         tvBadgeSabad = findViewById(R.id.cart_badge_er);
         objSabadAct = new SabadActivity();
@@ -295,8 +295,8 @@ public class ErsalActivity extends AppCompatActivity {
                     }else {
                         // startActivity only queues the launch, so next() still fills the Mcdarou
                         // fields before EdameActivity is created and reads them.
-                        Intent intentLoginActivity = new Intent(getApplicationContext(), EdameActivity.class);
-                        startActivity(intentLoginActivity);
+                        Intent intentEdameActivity = new Intent(getApplicationContext(), EdameActivity.class);
+                        startActivity(intentEdameActivity);
                         next();
                     }
                 } else {

@@ -150,12 +150,12 @@ public class ProductDetailActivity extends AppCompatActivity  {
         rvColor = findViewById(R.id.rvCircleColor);
         rvVolum = findViewById(R.id.rvRadioVolume);
         rvSize = findViewById(R.id.rvRadioSize);
-        LinearLayoutManager Color = new LinearLayoutManager(ProductDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        LinearLayoutManager Volume = new LinearLayoutManager(ProductDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        LinearLayoutManager SIze = new LinearLayoutManager(ProductDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        rvColor.setLayoutManager(Color);
-        rvVolum.setLayoutManager(Volume);
-        rvSize.setLayoutManager(SIze);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(ProductDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager volumeLayoutManager = new LinearLayoutManager(ProductDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager sizeLayoutManager = new LinearLayoutManager(ProductDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        rvColor.setLayoutManager(colorLayoutManager);
+        rvVolum.setLayoutManager(volumeLayoutManager);
+        rvSize.setLayoutManager(sizeLayoutManager);
         tvColor=findViewById(R.id.tvPdCol);
         tvLableVolume=findViewById(R.id.tvPdVolum);
         tvLableSize=findViewById(R.id.tvPdSize);
@@ -176,8 +176,8 @@ public class ProductDetailActivity extends AppCompatActivity  {
         imgbtnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent objProdSli = new Intent(getApplicationContext(), MenuActivity.class);
-                startActivity(objProdSli);
+                Intent objMenu = new Intent(getApplicationContext(), MenuActivity.class);
+                startActivity(objMenu);
             }
         });
 
@@ -247,8 +247,8 @@ public class ProductDetailActivity extends AppCompatActivity  {
                     Intent objProfile=new Intent(getApplicationContext(),ProfileActivity.class);
                     startActivity(objProfile);
                 }else{
-                    Intent objProdSli=new Intent(getApplicationContext(),LoginActivity.class);
-                    startActivity(objProdSli);
+                    Intent objLogin=new Intent(getApplicationContext(),LoginActivity.class);
+                    startActivity(objLogin);
                 }
             }
         });
@@ -282,8 +282,8 @@ public class ProductDetailActivity extends AppCompatActivity  {
         catdownLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent objsabad = new Intent(getApplicationContext(), CatMenuActivity.class);
-                startActivity(objsabad);
+                Intent objCatMenu = new Intent(getApplicationContext(), CatMenuActivity.class);
+                startActivity(objCatMenu);
             }
         });
     }

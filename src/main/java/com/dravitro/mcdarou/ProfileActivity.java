@@ -220,14 +220,14 @@ public class ProfileActivity extends AppCompatActivity  {
                 // Tries the store app's market: scheme first. ActivityNotFoundException means
                 // nothing handles that scheme, so the web URL for the same package is opened
                 // instead.
-                String rateApp = getApplicationContext().getPackageName();
+                String appPackageName = getApplicationContext().getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + rateApp)));
+                            Uri.parse("market://details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id="
-                                    + rateApp)));
+                                    + appPackageName)));
                 }
 
 

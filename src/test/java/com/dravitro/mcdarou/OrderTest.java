@@ -62,7 +62,7 @@ public class OrderTest {
     }
 
     private static void addAddress(String title, String city) throws IOException {
-        ApiUtils.getAPIServiceAddress().somePostMethod("Bearer " + Mcdarou.loginToken, new MultipartBody.Builder()
+        ApiUtils.getAPIServiceAddress().setAddress("Bearer " + Mcdarou.loginToken, new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("title", title)
                 .addFormDataPart("address", "خیابان آزادی، پلاک ۱۲")

@@ -45,7 +45,7 @@ public class ProfileTest {
     }
 
     private static void addAddress(String token, String address, String postalcode) throws Exception {
-        ApiUtils.getAPIServiceAddress().somePostMethod("Bearer " + token, new MultipartBody.Builder()
+        ApiUtils.getAPIServiceAddress().setAddress("Bearer " + token, new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("title", "منزل")
                 .addFormDataPart("address", address)

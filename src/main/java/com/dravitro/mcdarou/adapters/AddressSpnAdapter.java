@@ -19,25 +19,25 @@ import java.util.ArrayList;
 public class AddressSpnAdapter extends BaseAdapter {
 
     Context context;
-    ArrayList<RespGetProfile> countryNames;
+    ArrayList<RespGetProfile> addresses;
     LayoutInflater inflter;
     TextView names;
     String Address;
 
-    public AddressSpnAdapter(Context applicationContext, ArrayList<RespGetProfile> countryNames) {
+    public AddressSpnAdapter(Context applicationContext, ArrayList<RespGetProfile> addresses) {
         this.context = applicationContext;
-        this.countryNames = countryNames;
+        this.addresses = addresses;
         inflter = (LayoutInflater.from(applicationContext));
     }
 
     @Override
     public int getCount() {
-        return countryNames.size();
+        return addresses.size();
     }
 
     @Override
     public RespGetProfile getItem(int position) {
-        return countryNames.get(position);
+        return addresses.get(position);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AddressSpnAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Loaded from assets on every call; createFromAsset throws if fonts/BYekan.ttf is absent.
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/BYekan.ttf");
-        Address = countryNames.get(i).getAddress();
+        Address = addresses.get(i).getAddress();
         // A new row is inflated each time; the passed-in view is not reused.
         view = inflter.inflate(R.layout.edame_spn_item_layout, null);
 

@@ -30,7 +30,7 @@ public class FilterBrandAdapter extends RecyclerView.Adapter<FilterBrandAdapter.
         /**
          * Holds the bound brand's id, not its list position.
          */
-        int posi;
+        int brandId;
 
         FilterBrandViewHolder(View itemView) {
             super(itemView);
@@ -54,9 +54,9 @@ public class FilterBrandAdapter extends RecyclerView.Adapter<FilterBrandAdapter.
      */
     List objBrand = new ArrayList();
 
-    public FilterBrandAdapter(Context context, RespGetFilters product) {
+    public FilterBrandAdapter(Context context, RespGetFilters filters) {
         this.context = context;
-        this.bfilter = product;
+        this.bfilter = filters;
     }
 
     @Override
@@ -70,11 +70,11 @@ public class FilterBrandAdapter extends RecyclerView.Adapter<FilterBrandAdapter.
     @Override
     public void onBindViewHolder(final FilterBrandViewHolder holder, final int position) {
         holder.cbTitleBrand.setText(bfilter.getBrands().get(position).title);
-        holder.posi = bfilter.getBrands().get(position).id;
+        holder.brandId = bfilter.getBrands().get(position).id;
         // A recycled row shows its own brand's tick.
-        holder.cbTitleBrand.setChecked(objBrand.contains(holder.posi));
+        holder.cbTitleBrand.setChecked(objBrand.contains(holder.brandId));
 
-        // The listener is set anew on every bind, so it reads the holder's current posi.
+        // The listener is set anew on every bind, so it reads the holder's current brandId.
         holder.cbTitleBrand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,10 +82,10 @@ public class FilterBrandAdapter extends RecyclerView.Adapter<FilterBrandAdapter.
                 // Checking adds the id and unchecking removes it; with none left there is no
                 // brand filter.
                 if (holder.cbTitleBrand.isChecked()) {
-                    objBrand.add(holder.posi);
+                    objBrand.add(holder.brandId);
                     Mcdarou.brandFilters = objBrand;
                 } else {
-                    objBrand.remove(Integer.valueOf(holder.posi));
+                    objBrand.remove(Integer.valueOf(holder.brandId));
                     if (objBrand.isEmpty()) Mcdarou.brandFilters = null;
                 }
             }

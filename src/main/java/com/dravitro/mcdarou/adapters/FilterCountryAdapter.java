@@ -30,7 +30,7 @@ public class FilterCountryAdapter extends RecyclerView.Adapter<FilterCountryAdap
         /**
          * Holds the bound country value's id, not its list position.
          */
-        int posi;
+        int countryId;
 
         FilterCountryViewHolder(View itemView) {
             super(itemView);
@@ -50,9 +50,9 @@ public class FilterCountryAdapter extends RecyclerView.Adapter<FilterCountryAdap
      */
     List objCountry = new ArrayList();
 
-    public FilterCountryAdapter(Context context, RespGetFilters product) {
+    public FilterCountryAdapter(Context context, RespGetFilters filters) {
         this.context = context;
-        this.filter = product;
+        this.filter = filters;
     }
 
     @Override
@@ -67,12 +67,12 @@ public class FilterCountryAdapter extends RecyclerView.Adapter<FilterCountryAdap
     public void onBindViewHolder(final FilterCountryViewHolder holder, final int position) {
 
         holder.cbTitleCountry.setText(filter.getCountries().getAttributesValue().get(position).title);
-        holder.posi = filter.getCountries().getAttributesValue().get(position).id;
+        holder.countryId = filter.getCountries().getAttributesValue().get(position).id;
         // A recycled row shows its own country's tick.
-        holder.cbTitleCountry.setChecked(objCountry.contains(holder.posi));
+        holder.cbTitleCountry.setChecked(objCountry.contains(holder.countryId));
 
 
-        // The listener is set anew on every bind, so it reads the holder's current posi.
+        // The listener is set anew on every bind, so it reads the holder's current countryId.
         holder.cbTitleCountry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,11 +80,11 @@ public class FilterCountryAdapter extends RecyclerView.Adapter<FilterCountryAdap
                 // Checking adds the id and unchecking removes it; with none left there is no
                 // country filter.
                 if (holder.cbTitleCountry.isChecked()) {
-                    objCountry.add(holder.posi);
+                    objCountry.add(holder.countryId);
                     Mcdarou.countryFilters = objCountry;
 
                 } else {
-                    objCountry.remove(Integer.valueOf(holder.posi));
+                    objCountry.remove(Integer.valueOf(holder.countryId));
                     if (objCountry.isEmpty()) Mcdarou.countryFilters = null;
                 }
 

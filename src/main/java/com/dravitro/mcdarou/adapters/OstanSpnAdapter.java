@@ -27,9 +27,9 @@ public class OstanSpnAdapter extends BaseAdapter {
     LayoutInflater inflter;
     String ostan;
 
-    public OstanSpnAdapter(Context context, ArrayList<RespGetOstan.Data> shops) {
+    public OstanSpnAdapter(Context context, ArrayList<RespGetOstan.Data> ostanNames) {
         this.context = context;
-        this.ostanNames = shops;
+        this.ostanNames = ostanNames;
         inflter = (LayoutInflater.from(context));
     }
 

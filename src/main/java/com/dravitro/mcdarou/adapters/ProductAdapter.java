@@ -62,8 +62,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             // Read from this adapter's own list: Mcdarou.productDetNum is refilled by the search
             // results too.
             Mcdarou.productDetSel = product.get(getPosition()).getId();
-            Intent profileIntent = new Intent(context, ProductDetailActivity.class);
-            context.startActivity(profileIntent);
+            Intent productDetailIntent = new Intent(context, ProductDetailActivity.class);
+            context.startActivity(productDetailIntent);
 
         }
     }

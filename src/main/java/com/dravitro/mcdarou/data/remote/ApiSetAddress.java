@@ -14,6 +14,6 @@ public interface ApiSetAddress {
      * The Authorization header is sent exactly as passed. The caller builds the multipart body.
      */
     @POST("/api/v1/add-address-new")
-    Call<RespSetAddress> somePostMethod(@Header("Authorization") String myJwt,
-                                        @Body MultipartBody multipartBody);
+    Call<RespSetAddress> setAddress(@Header("Authorization") String myJwt,
+                                    @Body MultipartBody multipartBody);
 }

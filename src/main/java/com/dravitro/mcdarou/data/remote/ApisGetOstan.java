@@ -11,5 +11,5 @@ public interface ApisGetOstan {
      * The Authorization header is sent exactly as passed.
      */
     @GET("/api/v1/ostan")
-    Call<RespGetOstan> getProf(@Header("Authorization") String header);
+    Call<RespGetOstan> getOstan(@Header("Authorization") String header);
 }

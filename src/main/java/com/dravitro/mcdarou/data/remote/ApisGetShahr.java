@@ -10,5 +10,5 @@ import retrofit2.http.Url;
 public interface ApisGetShahr {
 
     @GET
-    Call<RespGetShahr> getShahrResult(@Header("Authorization") String header, @Url String ostanId);
+    Call<RespGetShahr> getShahrResult(@Header("Authorization") String header, @Url String urlShahr);
 }
